@@ -1,0 +1,58 @@
+package com.huawei.hms.dtm.core.h.b.operators;
+
+import com.huawei.hms.dtm.core.function.BaseFunction;
+import com.huawei.hms.dtm.core.exception.ScriptException;
+import com.huawei.hms.dtm.core.h.c.BooleanValue;
+import com.huawei.hms.dtm.core.h.c.ScriptValue;
+import com.huawei.hms.dtm.core.scope.ExecutionScope;
+
+import java.util.List;
+
+/**
+ * Function of not contains
+ *
+ */
+public class NotContains extends BaseFunction {
+    /**
+     * call when not contains
+     *
+     * @param context ExecutionScope
+     * @param values List of ScriptValue
+     * @return ScriptValue
+     * @throws ScriptException ScriptException
+     */
+    @Override
+    public ScriptValue call(ExecutionScope context, List values) throws ScriptException {
+        // The raw list is passed on unchecked, so its elements must be ScriptValue instances.
+        return evaluate(context, values);
+    }
+
+    /**
+     * evaluate not contains
+     *
+     * @param context ExecutionScope
+     * @param values List of ScriptValue
+     * @return BooleanValue
+     * @throws ScriptException ScriptException
+     */
+    public BooleanValue evaluate(ExecutionScope context, List<ScriptValue<?>> values) throws ScriptException {
+        // Exactly two non-null operands are needed: the text to search, then the text that must be
+        // absent.
+        if (values == null || values.size() != 2 || values.get(0) == null || values.get(1) == null) {
+            throw new ScriptException(getName() + "#wrong params");
+        }
+        // This negates _cn on text forms. An empty second operand is always contained, so the
+        // result is then false.
+        return BooleanValue.of(!values.get(0).toString().contains(values.get(1).toString()));
+    }
+
+    /**
+     * get name of _ncn
+     *
+     * @return name of _ncn
+     */
+    @Override
+    public String getName() {
+        return "_ncn";
+    }
+}

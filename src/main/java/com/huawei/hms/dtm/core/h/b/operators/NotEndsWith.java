@@ -1,0 +1,57 @@
+package com.huawei.hms.dtm.core.h.b.operators;
+
+import com.huawei.hms.dtm.core.function.BaseFunction;
+import com.huawei.hms.dtm.core.exception.ScriptException;
+import com.huawei.hms.dtm.core.h.c.BooleanValue;
+import com.huawei.hms.dtm.core.h.c.ScriptValue;
+import com.huawei.hms.dtm.core.scope.ExecutionScope;
+
+import java.util.List;
+
+/**
+ * Function of not ends with
+ *
+ */
+public class NotEndsWith extends BaseFunction {
+    /**
+     * call when not ends with
+     *
+     * @param context ExecutionScope
+     * @param values List of ScriptValue
+     * @return ScriptValue
+     * @throws ScriptException ScriptException
+     */
+    @Override
+    public ScriptValue call(ExecutionScope context, List values) throws ScriptException {
+        // The raw list is passed on unchecked, so its elements must be ScriptValue instances.
+        return evaluate(context, values);
+    }
+
+    /**
+     * evaluate not ends with
+     *
+     * @param context ExecutionScope
+     * @param values List of ScriptValue
+     * @return BooleanValue
+     * @throws ScriptException ScriptException
+     */
+    public BooleanValue evaluate(ExecutionScope context, List<ScriptValue<?>> values) throws ScriptException {
+        // The checks are the same as in _ew: two non-null operands, the text and then the suffix.
+        if (values == null || values.size() != 2 || values.get(0) == null || values.get(1) == null) {
+            throw new ScriptException(getName() + "#wrong params");
+        }
+        // This is the exact negation of _ew. An empty suffix always matches, so the result is then
+        // false.
+        return BooleanValue.of(!values.get(0).toString().endsWith(values.get(1).toString()));
+    }
+
+    /**
+     * get name of _new
+     *
+     * @return name of _new
+     */
+    @Override
+    public String getName() {
+        return "_new";
+    }
+}

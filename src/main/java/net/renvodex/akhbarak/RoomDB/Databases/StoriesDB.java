@@ -1,0 +1,38 @@
+package net.renvodex.akhbarak.RoomDB.Databases;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import net.renvodex.akhbarak.RoomDB.DAOs.FavoritesDao;
+
+/**
+ * Holds one process-wide instance of the "Stories.db" database.
+ */
+public abstract class StoriesDB extends RoomDatabase {
+    ///////////////////////////////////////////////////////////////////////////
+    // Variables
+    ///////////////////////////////////////////////////////////////////////////
+    private static volatile StoriesDB INSTANCE;
+
+    public abstract FavoritesDao storiesDao();
+
+    /**
+     * The application context keeps the instance from holding an Activity. allowMainThreadQueries
+     * turns off Room's main-thread check for every query.
+     */
+    public static StoriesDB getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (StoriesDB.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = Room
+                            .databaseBuilder(context.getApplicationContext(), StoriesDB.class, "Stories.db")
+                            .allowMainThreadQueries()
+                            .build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,212 @@
+package net.renvodex.akhbarak.widget;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import java.util.ArrayList;
+
+import net.renvodex.akhbarak.R;
+import net.renvodex.akhbarak.beans.Story;
+import net.renvodex.akhbarak.requests.StoriesModule;
+import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.RequestListener;
+import net.renvodex.akhbarak.utils.Utils;
+
+/**
+ * An {@link IntentService} subclass that downloads the widget stories on a
+ * separate handler thread.
+ */
+public class GetStoriesService extends IntentService {
+
+    /**
+     * Same id and channel as UpdateWidgetService, so both services post and cancel the same
+     * notification.
+     */
+    private static final int NOTIFICATION_ID = 151236;
+    private static final String CHANNEL_ID = "1508";
+
+    private static Notification notification;
+
+    /**
+     * Static. Each new instance replaces it with an empty list, and getStories() returns whatever
+     * is stored there.
+     */
+    private static ArrayList<Story> mStoriesList;
+
+    public static ArrayList<Story> getStories() {
+        return mStoriesList;
+    }
+
+    public GetStoriesService() {
+        super("GetStoriesService");
+        mStoriesList = new ArrayList<Story>();
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent ) {
+
+
+        // On API 26+ a service started with startForegroundService must call startForeground soon
+        // or the system stops it. Failures here are only logged, so the download still runs.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                NotificationManager nMN = getSystemService(NotificationManager.class);
+                // The channel is created only on the first run. Later runs reuse it.
+                if (nMN!=null && nMN.getNotificationChannel(CHANNEL_ID) == null) {
+                    createNotificationChannel();
+                }
+                NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+                mNotificationBuilder.setSmallIcon(R.mipmap.ic_launcher);     // small icon is required
+                mNotificationBuilder.setContentText(getString(R.string.downloading_widget_data));
+                mNotificationBuilder.setContentTitle(getString(R.string.app_name));
+                notification = mNotificationBuilder.build();
+                startForeground(NOTIFICATION_ID, notification);
+            } catch (Throwable t) {
+                Log.d("Akhbarak-Log: ", "onHandleIntent notification logic " + t.getMessage() + " ");
+            }
+        }
+
+        getWidgetStories(GetStoriesService.this);
+    }
+
+    /**
+     * Besides registering the channel, opens the channel settings screen when notifications are
+     * off for the app.
+     */
+    private void createNotificationChannel() {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            // Create the NotificationChannel
+            CharSequence name = getString(R.string.channel_name);
+            String description = getString(R.string.channel_description);
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+            mChannel.setDescription(description);
+
+            // Register the channel with the system; you can't change the importance
+            // or other notification behaviors after this
+            NotificationManager nMN = getSystemService(NotificationManager.class);
+            nMN.createNotificationChannel(mChannel);
+            if (!nMN.areNotificationsEnabled()) {
+                Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, mChannel.getId());
+                startActivity(intent);
+            }
+        }
+
+    }
+
+    /**
+     * When offline, nothing is requested and only a log line is written. On API 26+ the widget
+     * endpoint is used and notifications are cleared after each reply. Below that, getStories is
+     * used and nothing is cleared.
+     */
+    private void getWidgetStories(final Context context) {
+        try {
+
+            if (Utils.isOnline(this)){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    StoriesModule.getWidgetStories(getApplicationContext(), new RequestListener<Object>() {
+                        @Override
+                        public void onSuccess(Object response, String requestType) {
+                            if (response instanceof GetStoriesResponse) {
+
+                                GetStoriesResponse storyResponse = (GetStoriesResponse) response;
+
+                                // A successful reply with stories goes to WidgetUIReceiver, and a
+                                // REFRESH_WIDGET_UPDATES broadcast tells it to redraw. Any other
+                                // GetStoriesResponse issues the request again.
+                                if (storyResponse.isSuccess() && storyResponse.getResponse() != null && storyResponse.getResponse().getStories() != null) {
+                                    WidgetUIReceiver.setList(storyResponse.getResponse().getStories());
+                                    Intent intent = new Intent(context, WidgetUIReceiver.class);
+                                    intent.setAction("REFRESH_WIDGET_UPDATES");
+                                    sendBroadcast(intent);
+                                } else {
+                                    getWidgetStories(context);
+                                }
+                            }
+                            // Runs for every reply, including ones that are not a
+                            // GetStoriesResponse, and removes the foreground notification.
+                            dismissAllNotifications();
+                        }
+
+                        @Override
+                        public void onFail(String error) {
+                            Log.d("Akhbarak-Log: ", "getWidgetStories onFail " + error + " ");
+                            // A failure repeats the whole request, offline check included, before
+                            // clearing notifications.
+                            getWidgetStories(context);
+                            dismissAllNotifications();
+                        }
+                    }, "", "", null, null, null, 1, 15, false);
+                } else
+                {
+                    StoriesModule.getStories(getApplicationContext(), new RequestListener<Object>() {
+                        @Override
+                        public void onSuccess(Object response, String requestType) {
+                            if (response instanceof GetStoriesResponse) {
+
+                                GetStoriesResponse storyResponse = (GetStoriesResponse) response;
+
+                                if (storyResponse.isSuccess() && storyResponse.getResponse() != null && storyResponse.getResponse().getStories() != null) {
+
+                                    WidgetUIReceiver.setList(storyResponse.getResponse().getStories());
+                                    Intent intent = new Intent(context, WidgetUIReceiver.class);
+                                    intent.setAction("REFRESH_WIDGET_UPDATES");
+
+                                    sendBroadcast(intent);
+                                } else {
+                                    getWidgetStories(context);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String error) {
+                            getWidgetStories(context);
+                        }
+                    }, "", "", null, null, null, 1, 15, false);
+                }
+
+
+            }else
+                Log.d("Akhbarak-Log: ", "GetStoriesService getWidgetStories isOffline ");
+
+        } catch (Throwable t) {
+            Utils.showLog(t.getMessage());
+        }
+    }
+
+    /**
+     * cancelAll removes every notification of this app, not only the foreground one.
+     */
+    private void dismissAllNotifications() {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                NotificationManager nMN = getSystemService(NotificationManager.class);
+                nMN.cancelAll();
+            } catch (Throwable t) {
+                Log.d("Akhbarak-Log: ", "dismissAllNotifications " + t.getMessage() + " ");
+            }
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // The notification is cleared whenever the service ends.
+        dismissAllNotifications();
+        super.onDestroy();
+    }
+
+}
