@@ -269,7 +269,6 @@ public class SplashActivity extends BaseActivity implements RequestListener {
             PreferencesUtils.setNotificationON(SplashActivity.this, true);
         } else if (response instanceof GetSettingsResponse) {
             GetSettingsResponse getSettingsResponse = (GetSettingsResponse) response;
-            getSettingsResponse.setSuccess(false);
             if (getSettingsResponse.isSuccess() && getSettingsResponse.getResponse() != null && getSettingsResponse.getResponse().getUserSettings() != null) {   //success to get user's settings
                 PreferencesUtils.setSettings(SplashActivity.this, getSettingsResponse.getResponse().getUserSettings());
                 getSections();

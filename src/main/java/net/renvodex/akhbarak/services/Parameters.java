@@ -68,4 +68,25 @@ public class Parameters {
     public static Pair<String, String> makePair(String key, Object value) {
         return Pair.create(key, toJson(value));
     }
+
+    /**
+     * When the system property "akhbarak.server" is set (e.g. "http://127.0.0.1:8089/"), the
+     * scheme and host of url are replaced by it and the path is kept. Otherwise url is returned
+     * unchanged.
+     */
+    public static String localServer(String url) {
+        String server = System.getProperty("akhbarak.server");
+        if (server == null || server.length() == 0 || url == null) {
+            return url;
+        }
+        int hostStart = url.indexOf("//");
+        if (hostStart < 0) {
+            return url;
+        }
+        int pathStart = url.indexOf('/', hostStart + 2);
+        if (pathStart < 0) {
+            return server;
+        }
+        return server + url.substring(pathStart + 1);
+    }
 }

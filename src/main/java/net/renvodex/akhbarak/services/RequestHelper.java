@@ -555,7 +555,7 @@ public class RequestHelper<T> {
                     }
                 } else {
 					try {
-						executeOnSuccess(new Gson().fromJson(stringResponse, cls), apiName);
+						executeOnSuccess((T) new Gson().fromJson(stringResponse, cls), apiName);
 
 					} catch (Exception e2) {
 						Utils.showLog(LOG_TAG + "Parsing Exception: " + e2.toString());
@@ -580,7 +580,7 @@ public class RequestHelper<T> {
 					GeneralResponse response = new GeneralResponse();
 					response.setSuccess(true);
 					String jsonParsed = new Gson().toJson(response);
-					executeOnSuccess(new Gson().fromJson(jsonParsed, cls), apiName);
+					executeOnSuccess((T) new Gson().fromJson(jsonParsed, cls), apiName);
 
 				} catch (Exception e2) {
 					Utils.showLog(LOG_TAG + "Parsing Exception: " + e2.toString());

@@ -2,6 +2,7 @@ package net.renvodex.akhbarak.RoomDB.DAOs;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import io.reactivex.Completable;
@@ -13,11 +14,7 @@ import net.renvodex.akhbarak.RoomDB.StorageBeans.FavoritesDBObject;
 @Dao
 public interface FavoritesDao {
 
-    /**
-     * The default conflict strategy aborts, so inserting a row that breaks a constraint makes the
-     * Completable fail.
-     */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     Completable insertStory(FavoritesDBObject story);
 
     @Query("DELETE FROM favorites WHERE id = :storyID")

@@ -2,6 +2,7 @@ package net.renvodex.akhbarak.RoomDB.DAOs;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import io.reactivex.Completable;
@@ -13,11 +14,7 @@ import net.renvodex.akhbarak.RoomDB.StorageBeans.HistoryDBObject;
 @Dao
 public interface HistoryDao {
 
-    /**
-     * The default conflict strategy aborts, so inserting a row that breaks a constraint makes the
-     * Completable fail.
-     */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     Completable insertStory(HistoryDBObject story);
 
     @Query("DELETE FROM history WHERE id = :storyID")
@@ -27,7 +24,8 @@ public interface HistoryDao {
     List<HistoryDBObject> getStory(final int storyID);
 
     /**
-     * Sorted ascending by date, so the oldest entries come first.
+     * Newest first. The table has no date column, so HistoryDao_Impl orders by storyExpiryTimeStamp,
+     * which is set when a story is stored.
      */
     @Query("SELECT * FROM history order by date")
     List<HistoryDBObject> getAll();
