@@ -32,6 +32,8 @@ public final class AppDriver {
 
 	private static StubServer server;
 
+	private static int devices;
+
 	private AppDriver() {
 	}
 
@@ -55,7 +57,7 @@ public final class AppDriver {
 	public static void host() {
 		server();
 		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				android.provider.Settings.Secure.ANDROID_ID, "robolectric-device-1");
+				android.provider.Settings.Secure.ANDROID_ID, "robolectric-device-" + (++devices));
 		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
 	}
 
