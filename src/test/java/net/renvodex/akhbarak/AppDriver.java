@@ -56,8 +56,10 @@ public final class AppDriver {
 	 */
 	public static void host() {
 		server();
-		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				android.provider.Settings.Secure.ANDROID_ID, "robolectric-device-" + (++devices));
+		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		if (android.provider.Settings.Secure.getString(resolver, android.provider.Settings.Secure.ANDROID_ID) == null) {
+			android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric-device-" + (++devices));
+		}
 		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
 	}
 
