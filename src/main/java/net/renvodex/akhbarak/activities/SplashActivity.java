@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity implements RequestListener {
             // Links on the site's own domain are sent as ACTION_VIEW, so the system picks the
             // handler. Links using the app's own scheme only open home. Anything else opens in the
             // in-app browser.
-            if (linkToGo.contains("//akhbarak.net/") || linkToGo.contains("//www.akhbarak.net/")) {
+            if (linkToGo.contains("//news-site.example/") || linkToGo.contains("//www.news-site.example/")) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(linkToGo));
                 startActivity(i);
