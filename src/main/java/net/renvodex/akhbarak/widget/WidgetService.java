@@ -110,7 +110,7 @@ public class WidgetService extends RemoteViewsService {
                             break;
 
                         case "gallery":
-                            rv.setTextViewText(R.id.tv_title, story.getArticle().getTitle());
+                            rv.setTextViewText(R.id.tv_title, story.getGallery().getTitle());
                             if (story.getGallery().getPublishedAt() != null) {
                                 rv.setTextViewText(R.id.tv_date, story.getGallery().getPublishedAt().getTimeAgo());
                             }

@@ -1,0 +1,258 @@
+package net.renvodex.akhbarak.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterViewFlipper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.renvodex.akhbarak.AppDriver;
+import net.renvodex.akhbarak.R;
+import net.renvodex.akhbarak.activities.StoriesDetailsActivity;
+import net.renvodex.akhbarak.beans.Story;
+import net.renvodex.akhbarak.requests.StoriesModule;
+import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.RequestListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** The home-screen widget against the stub server: placing it, its buttons, its rows, its offline view and its worker. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+
+	private static final String FIRST = "الحكومة تعلن خطة جديدة لتطوير النقل العام";
+	private static final String SECOND = "الأهلي يفوز على الزمالك في قمة الدوري";
+
+	private Application app;
+	private ShadowAppWidgetManager widgets;
+	private WorkManagerImpl workManager;
+
+	@Before
+	public void setUp() {
+		// The widget classes keep their story lists in static fields.
+		WidgetUIReceiver.setList(null);
+		WidgetService.ViewFactory.setListOfNews(null);
+		app = RuntimeEnvironment.getApplication();
+		widgets = shadowOf(AppWidgetManager.getInstance(app));
+	}
+
+	@After
+	public void tearDown() {
+		if (workManager != null) {
+			WorkManagerImpl.setDelegate(null);
+			workManager.getWorkDatabase().close();
+		}
+	}
+
+	@Test
+	public void placingTheWidgetShowsTheLatestStoriesAndATapOpensOne() {
+		AppDriver.startNewUser();
+		int id = placeWidget();
+		AdapterViewFlipper flipper = flipper(id);
+		assertEquals(15, flipper.getAdapter().getCount());
+		assertEquals(FIRST, title(flipper.getCurrentView()));
+
+		// The host merges the tapped row's fill-in intent into the flipper's template and sends it.
+		RemoteViews row = (RemoteViews) flipper.getAdapter().getItem(1);
+		row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+		View item = row.apply(app, flipper).findViewById(R.id.lv_item);
+		Intent fillIn = ((RemoteViews.RemoteResponse) item.getTag(com.android.internal.R.id.fillInIntent)).getLaunchOptions(item).first;
+		send((PendingIntent) flipper.getTag(), fillIn);
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		assertEquals(StoriesDetailsActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(1002, opened.getIntExtra("story_Id", 0));
+		Activity details = AppDriver.start(opened);
+		assertEquals(1, ((ViewPager) details.findViewById(R.id.pv_stories)).getCurrentItem());
+		AppDriver.waitUntil("the tapped story", () -> AppDriver.visibleTexts(details).contains(SECOND));
+	}
+
+	@Test
+	public void nextAndPreviousTurnThePages() {
+		AppDriver.startNewUser();
+		int id = placeWidget();
+		View widget = widgets.getViewFor(id);
+		widget.findViewById(R.id.iv_next).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SECOND, title(flipper(id).getCurrentView()));
+		widget.findViewById(R.id.iv_previous).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(FIRST, title(flipper(id).getCurrentView()));
+	}
+
+	@Test
+	public void refreshFetchesTheStoriesAgainRetryingAFailedReply() {
+		AppDriver.startNewUser();
+		int id = placeWidget();
+		int mark = AppDriver.server().requests().size();
+		AppDriver.server().failNext("/v1/stories");
+		widgets.getViewFor(id).findViewById(R.id.iv_refresh).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		runService(UpdateWidgetService.class);
+		runService(GetStoriesService.class);
+		assertEquals(2, storiesRequestsSince(mark));
+		assertEquals(15, flipper(id).getAdapter().getCount());
+	}
+
+	@Test
+	public void offlineTheWidgetShowsTheNoConnectionText() {
+		AppDriver.startNewUser();
+		int id = placeWidget();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		widgets.getViewFor(id).findViewById(R.id.iv_refresh).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		runService(UpdateWidgetService.class);
+		assertNull(shadowOf(app).getNextStartedService());
+		assertNoConnection(id);
+
+		int offline = widgets.createWidget(WidgetProvider.class, R.layout.widget_initial_layout);
+		assertNull(shadowOf(app).getNextStartedService());
+		assertNoConnection(offline);
+	}
+
+	@Test
+	public void articleVideoAndGalleryRowsShowTheirTitlesAndImages() {
+		AppDriver.startNewUser();
+		ArrayList<Story> stories = new ArrayList<>();
+		for (String type : new String[] {"article", "video", "gallery"}) {
+			stories.add(fetch(type));
+		}
+		WidgetService.ViewFactory.setListOfNews(stories);
+		WidgetService.ViewFactory factory = new WidgetService.ViewFactory(new Intent(), app);
+		String[] titles = {stories.get(0).getArticle().getTitle(), stories.get(1).getVideo().getTitle(), stories.get(2).getGallery().getTitle()};
+		for (int i = 0; i < 3; i++) {
+			View row = factory.getViewAt(i).apply(app, new FrameLayout(app));
+			assertEquals(titles[i], title(row));
+			assertTrue(((ImageView) row.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+			assertTrue(((ImageView) row.findViewById(R.id.iv_source)).getDrawable() instanceof BitmapDrawable);
+			assertEquals(i == 1, row.findViewById(R.id.iv_video_sign).getVisibility() == View.VISIBLE);
+			assertEquals(i == 2, row.findViewById(R.id.iv_gallery_sign).getVisibility() == View.VISIBLE);
+		}
+	}
+
+	@Test
+	public void theWorkerFetchesTheStoriesWhenEnqueued() {
+		AppDriver.startNewUser();
+		int id = addWidget();
+		// Work runs on the calling thread; the process name is Robolectric's, which WorkManager must take as the app's.
+		Configuration configuration = new Configuration.Builder().setDefaultProcessName(Application.getProcessName())
+				.setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+		workManager = new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(Runnable::run), true);
+		WorkManagerImpl.setDelegate(workManager);
+		WorkManager.getInstance(app).enqueue(GetStoriesWorkManager.buildWorkRequest());
+		AppDriver.waitUntil("the worker's stories", () -> flipper(id).getAdapter() != null);
+		assertEquals(FIRST, title(flipper(id).getCurrentView()));
+	}
+
+	/** Places a widget and runs the fetch service it starts, as the system would. */
+	private int placeWidget() {
+		int id = addWidget();
+		runService(GetStoriesService.class);
+		return id;
+	}
+
+	private int addWidget() {
+		int id = widgets.createWidget(WidgetProvider.class, R.layout.widget_initial_layout);
+		// A launcher keeps each widget's views inside an AppWidgetHostView; collection adapters need it.
+		new AppWidgetHostView(app).addView(widgets.getViewFor(id));
+		return id;
+	}
+
+	/** Runs the next started service, which must be of the given class, as the system would. */
+	private void runService(Class<? extends Service> service) {
+		Intent started = shadowOf(app).getNextStartedService();
+		assertNotNull(service.getSimpleName() + " not started", started);
+		assertEquals(service.getName(), started.getComponent().getClassName());
+		if (service == GetStoriesService.class) {
+			Robolectric.buildIntentService(GetStoriesService.class, started).create().handleIntent();
+		} else {
+			Robolectric.buildService(service, started).create().startCommand(0, 1);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void send(PendingIntent pendingIntent, Intent fillIn) {
+		try {
+			pendingIntent.send(app, 0, fillIn);
+		} catch (PendingIntent.CanceledException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private Story fetch(String type) {
+		List<Story> got = new ArrayList<>();
+		StoriesModule.getWidgetStories(app, new RequestListener<Object>() {
+			@Override
+			public void onSuccess(Object response, String requestType) {
+				got.addAll(((GetStoriesResponse) response).getResponse().getStories());
+			}
+
+			@Override
+			public void onFail(String error) {
+				throw new AssertionError(error);
+			}
+		}, "", type, null, null, null, 1, 1, false);
+		return got.get(0);
+	}
+
+	private void assertNoConnection(int id) {
+		View widget = widgets.getViewFor(id);
+		assertEquals(View.VISIBLE, widget.findViewById(R.id.tv_no_connection).getVisibility());
+		assertEquals(View.GONE, widget.findViewById(R.id.page_flipper).getVisibility());
+		assertEquals(View.INVISIBLE, widget.findViewById(R.id.iv_next).getVisibility());
+		assertEquals(View.INVISIBLE, widget.findViewById(R.id.iv_refresh).getVisibility());
+	}
+
+	private static int storiesRequestsSince(int mark) {
+		List<String> requests = AppDriver.server().requests();
+		int count = 0;
+		for (String request : requests.subList(mark, requests.size())) {
+			if (request.startsWith("GET /v1/stories?")) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	private AdapterViewFlipper flipper(int id) {
+		return widgets.getViewFor(id).findViewById(R.id.page_flipper);
+	}
+
+	private static String title(View row) {
+		return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+	}
+}
