@@ -61,6 +61,10 @@ public class StoriesDataSource {
         return mHistoryDao.getAll();
     }
 
+    public void deleteHistory(int storyId) {
+        mHistoryDao.deleteStory(storyId);
+    }
+
     public void deleteAllHistory() {
         mHistoryDao.deleteAllStories();
     }

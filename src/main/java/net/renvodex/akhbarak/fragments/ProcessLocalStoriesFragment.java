@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +29,12 @@ import net.renvodex.akhbarak.utils.SponsorUtils;
 import net.renvodex.akhbarak.utils.Utils;
 import net.renvodex.akhbarak.views.OnLoadMoreListener;
 
-public class ProcessLocalStoriesFragment extends Fragment implements View.OnClickListener, RequestListener<Object>, OnLoadMoreListener {
+/**
+ * The favourites (type 0) and history (type 1) lists, read from the local database. It extends
+ * ProcessStoriesFragment because the listing adapter drives delete mode, selection and details
+ * paging through that class; every member the adapter calls is overridden here.
+ */
+public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implements View.OnClickListener, RequestListener<Object>, OnLoadMoreListener {
     private ArrayList<Integer> mTagIds = new ArrayList<>();
     private View mRootView;
     private RecyclerView mRecyclerView;
@@ -83,7 +87,7 @@ public class ProcessLocalStoriesFragment extends Fragment implements View.OnClic
             // A missing "type" falls back to 0.
             setProcessStoriesType(getArguments().getInt("type", 0));
         }
-        AdmobUtils.increaseInterstitialCount(getActivity());
+        // super.onCreate has counted this screen for the interstitial.
         // 3: stories by tag, 4: stories by topic
         if (getProcessStoriesType() == 3) {
             // Reaching types 3 or 4 means "type" was read from the arguments, so getArguments() is
@@ -208,6 +212,8 @@ public class ProcessLocalStoriesFragment extends Fragment implements View.OnClic
                 case 2:
                 case 0:
                 case 1: {
+                    // The delete icon belongs to the activity: the page shown takes its clicks.
+                    mDeleteImageView.setOnClickListener(this);
                     mRecyclerView.smoothScrollToPosition(0);
                     getStories(true);
                     break;
@@ -233,7 +239,8 @@ public class ProcessLocalStoriesFragment extends Fragment implements View.OnClic
     }
 
     private void getStories(boolean showSwipe) {
-        if (Utils.hasConnection(Objects.requireNonNull(getActivity()))) {
+        // Favourites and history are local, so they load without a connection.
+        if (getProcessStoriesType() <= 1 || Utils.hasConnection(Objects.requireNonNull(getActivity()))) {
             // A pull-to-refresh uses the swipe spinner, while a first load or a reload uses the
             // full-screen progress.
             if (showSwipe)
@@ -254,11 +261,33 @@ public class ProcessLocalStoriesFragment extends Fragment implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_delete:
+                deleteStories();
+                break;
             case R.id.tv_reload:
                 hideReload();
                 getStories(false);
                 break;
         }
+    }
+
+    /**
+     * Leaves selection mode and drops the selected stories from the list; callDeleteStory then
+     * removes them from the database one at a time.
+     */
+    private void deleteStories() {
+        Utils.setVisibilityGoneWithAnimation(mDeleteImageView);
+        mIsLongPressClicked = false;
+        for (Story selected : mDeleteStoriesList) {
+            for (int i = 0; i < mStoriesList.size(); i++) {
+                if (mStoriesList.get(i).getStoryId() == selected.getStoryId()) {
+                    mStoriesList.remove(i);
+                    break;
+                }
+            }
+        }
+        mAdapter.notifyDataSetChanged();
+        callDeleteStory();
     }
 
     private void callDeleteStory() {
@@ -394,6 +423,14 @@ public class ProcessLocalStoriesFragment extends Fragment implements View.OnClic
      */
     public ArrayList<Story> getmDeleteStoriesList() {
         return mDeleteStoriesList;
+    }
+
+    /**
+     * The whole list comes on page 1, so details paging asks for page 2, which is empty.
+     */
+    @Override
+    public int getPage() {
+        return 1;
     }
 
     public Section getSection() {

@@ -248,6 +248,8 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                 case 0:
                 case 1:
                 case 2:
+                    // The delete icon belongs to the activity: the page shown takes its clicks.
+                    mDeleteImageView.setOnClickListener(this);
                     mPage = 0;
                     mRecyclerView.smoothScrollToPosition(0);
                     getStories(true);

@@ -1,6 +1,8 @@
 package net.renvodex.akhbarak.requests;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -196,9 +198,8 @@ public class StoriesModule {
 		response.setSuccess(true);
 		switch (type) {
 			case 0:{ // favourites, kept locally
-				// Favourites are not paged: pages 1 and 2 get the full list, and later pages get
-				// an empty list.
-				if (page > 2) {
+				// Favourites come back whole on page 1; every later page is empty.
+				if (page > 1) {
 					sub.setStories(new ArrayList<Story>());
 				} else
 					sub.setStories(AppUtils.getStoriesFavouriteChangedInDetails(ctx));
@@ -237,17 +238,27 @@ public class StoriesModule {
 	}
 
 	/**
-	 * For types 0 and 1 the listener is never called. Only see-later (type 2) reaches the server.
+	 * Favourites (type 0) and history (type 1) are kept locally: a removal deletes the row and
+	 * answers the listener with success, as the server does for see-later (type 2).
 	 */
 	public static void manageProcessStory(Context ctx, RequestListener<Object> listener, boolean isAdd, String story_type, int story_id, int type, Story story) {
 		String url = "";
 		switch (type){
-			case 0: // favourites are not sent to the server
+			case 0: // favourites are not sent to the server; they are added through AppUtils
+				if (!isAdd) {
+					AppUtils.removeFavoriteStory(ctx, story);
+					answerRemoved(listener);
+				}
 				return;
 			case 2: // see later
 				url = "user_stories/see_later";
 				break;
 			case 1: // history, stored in the local database
+				if (!isAdd) {
+					Akhbarak.provideStoriesDataSource(ctx).deleteHistory(story_id);
+					answerRemoved(listener);
+					return;
+				}
 				// A Gson round trip copies the Story fields whose JSON names match into a
 				// HistoryDBObject. The write runs on the io scheduler, and any failure is only
 				// logged.
@@ -282,6 +293,15 @@ public class StoriesModule {
 			RequestHelper<Object> req = new RequestHelper<Object>(ctx, PreferencesUtils.getAppBaseUrl(ctx), url + "/" + story_type, GeneralResponse.class, listener, urlParameters);
 			req.executeFormUrlEncodedURLParams("DELETE");
 		}
+	}
+
+	/**
+	 * Posted, so the caller has finished with its current story before the next one is removed.
+	 */
+	private static void answerRemoved(RequestListener<Object> listener) {
+		GeneralResponse response = new GeneralResponse();
+		response.setSuccess(true);
+		new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(response, ""));
 	}
 
 	public static void getTopics(Context ctx, RequestListener<Object> listener, int page, int pageSize){
