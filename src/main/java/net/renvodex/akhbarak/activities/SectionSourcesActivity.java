@@ -85,9 +85,10 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 			// get Sections from Intent if not null & update selected list
 			if (getIntent().hasExtra("sections")) {
 				// The extra holds GetSectionsSubResponse JSON. Its selected sections are then
-				// appended to mSelectedSections.
+				// appended to mSelectedSections, and the panel opens on them.
 				mAllSections.addAll(new Gson().fromJson(getIntent().getStringExtra("sections"), GetSectionsSubResponse.class).getSections());
 				UpdateSectionSelectionList();
+				showAddSectionView();
 			}
 
 			// With hide_back_to_sections true, the stored sections are appended and the panel

@@ -384,6 +384,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
      */
     public void changeStoryView(int newStoryViewType) {
         if (mRecyclerView != null) {
+            // Each adapter adds its own load-more listener to the list, so the old one goes first.
+            mRecyclerView.clearOnScrollListeners();
             mAdapter = new StoriesListingRecyclerAdapter(getActivity(), this, mStoriesList, newStoryViewType,
                     false, false, mRecyclerView, this, contentUrl);
             mRecyclerView.setAdapter(mAdapter);

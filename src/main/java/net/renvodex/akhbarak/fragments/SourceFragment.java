@@ -411,7 +411,7 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
 
     /**
      * An empty list unchecks the box and stops. Otherwise every flag is set and the list is passed
-     * to Akhbarak.setSourcesList.
+     * to Akhbarak.setSourcesList with this section's id.
      */
     private void changeSourcesSelection(boolean selected){
         if(mSourcesList.size() == 0){
@@ -422,5 +422,6 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
             mSourcesList.get(i).setSelected(selected);
         }
         Akhbarak.setSourcesList(mSourcesList);
+        Akhbarak.setSectionId(mSectionId);
     }
 }
