@@ -194,14 +194,15 @@ public class StoriesDetailsActivity extends BaseActivity implements LoadMoreOnPa
         String storyType = "";
         boolean isImportant = false;
 
-        // Requires the story_type extra; a missing value fails here.
+        // Requires the story_type extra; a missing value fails here. Both article tabs ask for
+        // type "article", the important one with the top-articles flag, as the listing does.
         if (mStoryType.equals("article")) {
             spName = "";
-            storyType = "";
+            storyType = "article";
             isImportant = false;
         } else if (mStoryType.equals("important_article")) {
             spName = "";
-            storyType = "important_article";
+            storyType = "article";
             isImportant = true;
         } else {
             spName = "";

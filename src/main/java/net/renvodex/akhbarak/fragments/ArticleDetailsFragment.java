@@ -259,9 +259,6 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         rootView.findViewById(R.id.btn_read_full_article).setOnClickListener(this);
         rootView.findViewById(R.id.iv_full_screen).setOnClickListener(this);
 
-        if (Akhbarak.isTermsAccepted()) {
-            PreferencesUtils.setAppFont(getContext(), 16);
-        }
         updateTextViewFont();
         initAds();
 
@@ -722,7 +719,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
     }
 
     private void addArticlesToStories(ArrayList<Article> articleArrayList) {
-        if (articleArrayList != null && mRelatedList.size() == 1) {
+        if (articleArrayList != null) {
             for (int i = 0; i < articleArrayList.size(); i++) {
                 Story story = new Story();
                 story.setStoryId(articleArrayList.get(i).getId());

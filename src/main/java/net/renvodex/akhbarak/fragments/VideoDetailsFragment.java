@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.util.Log;
@@ -436,6 +437,9 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                         makeLinkClickable(strBuilder, span);
                     }
                 }
+                TextView descriptionTextView = (TextView) rootView.findViewById(R.id.tv_description);
+                descriptionTextView.setText(strBuilder);
+                descriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
     }
