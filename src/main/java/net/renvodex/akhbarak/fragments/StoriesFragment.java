@@ -77,7 +77,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
      */
     private Timer mTimer = new Timer();
     /**
-     * Set just before an in-flight request is cancelled, so the failure that the cancellation
+     * Set when cancel() has stopped an in-flight request, so the failure that the cancellation
      * produces is swallowed once instead of showing the reload view.
      */
     private boolean mIsRequestCancelled = false;
@@ -267,6 +267,8 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // Each adapter adds its own load-more listener to the list, so the old one goes first.
+        mRecyclerView.clearOnScrollListeners();
         mAdapter = new StoriesListingRecyclerAdapter(getActivity(), this, mStoriesList, mViewType, false,
                 !mCurrentStoryType.equals("important_article"), mRecyclerView, this, contentUrl);
         mRecyclerView.setAdapter(mAdapter);
@@ -404,8 +406,8 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                     AppUtils.showProgress(rootView);
                     mPage++;
                     if (mRequestHelper != null) {
-                        mIsRequestCancelled = true;
-                        mRequestHelper.cancel(true);
+                        // Only a request that cancel() really stopped has a failure to swallow.
+                        mIsRequestCancelled = mRequestHelper.cancel(true);
                     }
                     mRequestHelper = StoriesModule.getStories(getActivity(), StoriesFragment.this, "", getRequestStoryType()
                             , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, 15, isIsTopArticles());

@@ -1,0 +1,152 @@
+package net.renvodex.akhbarak.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.renvodex.akhbarak.Akhbarak;
+import net.renvodex.akhbarak.AppDriver;
+import net.renvodex.akhbarak.R;
+import net.renvodex.akhbarak.activities.SectionSourcesActivity;
+import net.renvodex.akhbarak.activities.UpdateMessageActivity;
+import net.renvodex.akhbarak.fragments.HomeFragment;
+import net.renvodex.akhbarak.fragments.LiveFeedsFragment;
+import net.renvodex.akhbarak.fragments.ProcessLocalStoriesFragment;
+import net.renvodex.akhbarak.fragments.ProcessStoriesFragment;
+import net.renvodex.akhbarak.fragments.SearchFragment;
+import net.renvodex.akhbarak.fragments.SettingsFragment;
+import net.renvodex.akhbarak.storage.PreferencesUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Home: tabs, drawer, add button, and what the app info asks for on start (message, update prompt). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	@Rule
+	public final TestRule server = Screens.serverKept();
+
+	@Test
+	public void homeShowsATabPerSectionThenAllNewsWithItsStories() {
+		Activity home = AppDriver.startNewUser();
+		AppDriver.waitUntil("tabs", () -> Screens.shownTab(home) != null);
+		TabLayout tabs = home.findViewById(R.id.sliding_tabs);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < tabs.getTabCount(); i++) {
+			names.add(tabs.getTabAt(i).getText().toString());
+		}
+		assertEquals(Arrays.asList("فن وثقافة", "تكنولوجيا", "اقتصاد", "رياضة", "أخبار مصر", "كل الأخبار"), names);
+		assertEquals(5, tabs.getSelectedTabPosition());
+		Screens.waitForRows(Screens.shownTab(home));
+		assertEquals("article:1001", Screens.rows(Screens.shownTab(home)).get(0));
+		String hits = ((Akhbarak) home.getApplication()).getDefaultTracker().getSentHits().toString();
+		assertTrue(hits, hits.contains("Android Home Activity Screen") && hits.contains("Android Home Fragment(Timeline)")
+				&& hits.contains("Timeline with All Content"));
+	}
+
+	@Test
+	public void drawerRowsOpenTheirScreens() {
+		Activity home = AppDriver.startNewUser();
+		List<Class<? extends Fragment>> pages = Arrays.asList(HomeFragment.class, LiveFeedsFragment.class,
+				ProcessLocalStoriesFragment.class, SearchFragment.class, ProcessLocalStoriesFragment.class,
+				ProcessStoriesFragment.class, SettingsFragment.class);
+		String[] titles = home.getResources().getStringArray(R.array.drawer_labels);
+		TextView title = home.findViewById(R.id.tv_header_title);
+		for (int row = 0; row < pages.size(); row++) {
+			Screens.chooseDrawerRow(home, row);
+			Fragment shown = null;
+			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+				shown = f.isAdded() && !f.isHidden() ? f : shown;
+			}
+			assertTrue(row + ": " + shown, pages.get(row).isInstance(shown));
+			assertEquals(row == 0 ? "" : titles[row], title.isShown() ? title.getText().toString() : "");
+		}
+		// 8 shares the app, 7 leaves Home for section customising
+		Screens.chooseDrawerRow(home, 8);
+		assertEquals(Intent.ACTION_CHOOSER, nextStarted(home).getAction());
+		Screens.chooseDrawerRow(home, 7);
+		assertEquals(SectionSourcesActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+		String hits = ((Akhbarak) home.getApplication()).getDefaultTracker().getSentHits().toString();
+		assertTrue(hits, hits.contains("Android Live feed Screen"));
+	}
+
+	@Test
+	public void addButtonOpensSectionCustomising() {
+		Activity home = AppDriver.startNewUser();
+		AppDriver.waitUntil("tabs", () -> ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabCount() > 0);
+		home.findViewById(R.id.btn_add_section).performClick();
+		Intent next = nextStarted(home);
+		assertEquals(SectionSourcesActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("hide_back_to_sections", false));
+	}
+
+	/** The Home refresh stores a newer app info; its message shows on the next start, and only once. */
+	@Test
+	public void refreshedAppInfoMessageShowsOnceOnNextStart() {
+		AppDriver.startNewUser();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		AppDriver.server().patchAppInfo("{\"message\":{\"is_active\":1,\"msg_id\":7,\"msg\":\"رسالة جديدة\"}}");
+		Activity second = AppDriver.follow(AppDriver.launch(null));
+		AppDriver.waitUntil("app info refreshed", () -> PreferencesUtils.getAppInfo(second).getAppMessage().getIsActive() == 1);
+
+		AppDriver.follow(AppDriver.launch(null));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		assertEquals("رسالة جديدة", shadowOf(dialog).getMessage().toString());
+		dialog.dismiss();
+		ShadowAlertDialog.reset();
+		AppDriver.follow(AppDriver.launch(null));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void updatePromptOpensUpdateScreenWithItsButtons() throws Exception {
+		AppDriver.server().patchAppInfo("{\"app_update\":{\"is_active\":1,\"versions_need_update\":[" + Screens.versionCode() + "]}}");
+		Activity update = AppDriver.follow(AppDriver.startNewUser());
+		assertTrue(update instanceof UpdateMessageActivity);
+		assertTrue(AppDriver.visibleTexts(update).contains("9.9"));
+		update.findViewById(R.id.btn_update).performClick();
+		Intent store = shadowOf(update).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertTrue(store.getDataString().contains("play.google.com"));
+		update.findViewById(R.id.btn_cancel).performClick();
+		assertTrue(update.isFinishing());
+	}
+
+	@Test
+	public void coreUpdateCannotBeDismissed() throws Exception {
+		AppDriver.server().patchAppInfo("{\"app_update\":{\"is_active\":1,\"is_core\":1,\"versions_need_core_update\":[" + Screens.versionCode() + "]}}");
+		Activity update = AppDriver.follow(AppDriver.startNewUser());
+		assertFalse(update.findViewById(R.id.btn_cancel).isShown());
+		update.onBackPressed();
+		assertFalse(update.isFinishing());
+	}
+
+	private static Intent nextStarted(Activity activity) {
+		Intent[] next = new Intent[1];
+		AppDriver.waitUntil("an activity started", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+}
