@@ -93,7 +93,7 @@ final class Details {
 		return (StoriesDetailsActivity) AppDriver.follow(home);
 	}
 
-	/** Waits until the app has made no request for a while (Home loads a second page by itself). */
+	/** Waits until the app has made no request for a while (Home goes on loading after its first page shows). */
 	static void settle() {
 		int[] last = {-1};
 		int[] calm = {0};

@@ -53,14 +53,14 @@ public class DetailsPagerTest {
 		TextView title = Details.loadedPage(details).findViewById(R.id.tv_title);
 		assertEquals("الأهلي يفوز على الزمالك في قمة الدوري", title.getText().toString());
 
-		// Home had loaded two pages of articles; near the end of them the pager asks for the third.
-		assertEquals(30, pager.getAdapter().getCount());
+		// Home had loaded the first page of articles; near its end the pager asks for the second.
+		assertEquals(15, pager.getAdapter().getCount());
 		int before = AppDriver.server().requests().size();
-		pager.setCurrentItem(26, false);
+		pager.setCurrentItem(11, false);
 		startSwipe(pager);
-		AppDriver.waitUntil("the next page of stories", () -> pager.getAdapter().getCount() == 34);
+		AppDriver.waitUntil("the next page of stories", () -> pager.getAdapter().getCount() == 30);
 		String request = requestsSince(before).stream().filter(r -> r.startsWith("GET /v1/stories?")).findFirst().get();
-		assertTrue(request, request.contains("story_type=article") && request.contains("page=3") && !request.contains("isTopArticles"));
+		assertTrue(request, request.contains("story_type=article") && request.contains("page=2") && !request.contains("isTopArticles"));
 	}
 
 	/** from_where picks where more stories come from: 0 the section's stories (the important tab as top articles), 3 see-later, 6 the live feed. */
@@ -104,7 +104,7 @@ public class DetailsPagerTest {
 			ViewPager pager = Details.pager(details);
 			// Story 3 has one ad before it (place 3), so it is page 4.
 			assertEquals(4, pager.getCurrentItem());
-			assertEquals(44, pager.getAdapter().getCount());
+			assertEquals(22, pager.getAdapter().getCount());
 			TextView title = Details.loadedPage(details).findViewById(R.id.tv_title);
 			assertEquals("شركة ناشئة مصرية تطلق مساعدا بالذكاء الاصطناعي", title.getText().toString());
 			for (int i = 0; i < 6; i++) {
