@@ -13,15 +13,20 @@ mkdir -p "$out" "$classes" "$gen"
 shopt -s nullglob
 [ -n "$(echo "$aars"/*.aar)" ] && rm -rf "$out" && mkdir -p "$out"
 
+# A jar without META-INF makes unzip print a caution for the exclusion; that line is dropped.
+unpack_jar() {
+    unzip -q -o "$1" -d "$classes" -x 'META-INF/*' 2> >(grep -v 'excluded filename not matched' >&2)
+}
+
 for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$out/$name
     rm -rf "$dir"
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unpack_jar "$dir/classes.jar"
     for jar in "$dir"/libs/*.jar; do
-        unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+        unpack_jar "$jar"
     done
     rm -f "$aar"
 done

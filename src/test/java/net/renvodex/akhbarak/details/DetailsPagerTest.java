@@ -59,22 +59,24 @@ public class DetailsPagerTest {
 		pager.setCurrentItem(11, false);
 		startSwipe(pager);
 		AppDriver.waitUntil("the next page of stories", () -> pager.getAdapter().getCount() == 30);
-		String request = requestsSince(before).stream().filter(r -> r.startsWith("GET /v1/stories?")).findFirst().get();
-		assertTrue(request, request.contains("story_type=article") && request.contains("page=2") && !request.contains("isTopArticles"));
+		// Home's own listing requests run beside it, so the pager's request is picked out by its page.
+		List<String> made = requestsSince(before);
+		assertTrue(made.toString(), made.stream().anyMatch(r -> r.startsWith("GET /v1/stories?") && r.matches(".*[?&]page=2(&.*)?")
+				&& r.contains("story_type=article") && !r.contains("isTopArticles")));
 	}
 
 	/** from_where picks where more stories come from: 0 the section's stories (the important tab as top articles), 3 see-later, 6 the live feed. */
 	@Test
 	public void loadMoreSourceFollowsFromWhere() {
 		AppDriver.startNewUser();
-		String stories = loadMore(0, "important_article", 2);
-		assertTrue(stories, stories.contains("story_type=article") && stories.contains("isTopArticles=true")
-				&& stories.contains("section_ids[]=2") && stories.contains("page=2"));
-		assertTrue(loadMore(3, "", -1).startsWith("GET /v1/user_stories/see_later?"));
-		assertTrue(loadMore(6, "article", -1).startsWith("GET /v1/livefeed?"));
+		// Home's own listing requests run beside it, so each load-more request is waited for by what it must carry.
+		loadMore(0, "important_article", 2, r -> r.startsWith("GET /v1/stories?") && r.contains("story_type=article")
+				&& r.contains("isTopArticles=true") && r.contains("section_ids[]=2") && r.matches(".*[?&]page=2(&.*)?"));
+		loadMore(3, "", -1, r -> r.startsWith("GET /v1/user_stories/see_later?"));
+		loadMore(6, "article", -1, r -> r.startsWith("GET /v1/livefeed?"));
 	}
 
-	private static String loadMore(int fromWhere, String storyType, int sectionId) {
+	private static void loadMore(int fromWhere, String storyType, int sectionId, java.util.function.Predicate<String> expected) {
 		ArrayList<Story> stories = new ArrayList<>();
 		Story story = new Story();
 		story.setStoryId(1001);
@@ -87,10 +89,7 @@ public class DetailsPagerTest {
 		StoriesDetailsActivity details = Robolectric.buildActivity(StoriesDetailsActivity.class, intent).setup().get();
 		int before = AppDriver.server().requests().size();
 		details.onLoadMoreFromPager();
-		String[] made = new String[1];
-		AppDriver.waitUntil("the load-more request", () -> (made[0] = requestsSince(before).stream()
-				.filter(r -> !r.startsWith("GET /v1/stories/") && !r.startsWith("GET /images/")).findFirst().orElse(null)) != null);
-		return made[0];
+		AppDriver.waitUntil("the load-more request for from_where " + fromWhere, () -> requestsSince(before).stream().anyMatch(expected));
 	}
 
 	/** With pager ads on for this version, every 3rd page is an ad and the tapped story is still the one shown. */
