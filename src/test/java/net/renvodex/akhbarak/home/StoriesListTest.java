@@ -64,8 +64,14 @@ public class StoriesListTest {
 		choose(tab, R.id.tv_videos, "GET /v1/stories?story_type=video&per_page=15&page=1", "video:");
 		Screens.scrollToEnd(tab);
 		AppDriver.waitUntil("page 2", () -> Screens.rows(tab).size() == 16);
-		Screens.scrollToEnd(tab);
 		View more = tab.getView().findViewById(R.id.bottom_progress_bar);
+		// The list takes more only once page 2 is marked loaded, so the user scrolls again until page 3 is asked for.
+		AppDriver.waitUntil("page 3 asked for", () -> {
+			if (Screens.requestsSince(from, "GET /v1/stories?story_type=video").size() < 3) {
+				Screens.scrollToEnd(tab);
+			}
+			return Screens.requestsSince(from, "GET /v1/stories?story_type=video").size() >= 3;
+		});
 		AppDriver.waitUntil("empty page 3", () -> Screens.requestsSince(from, "GET /v1/stories?story_type=video").size() == 3
 				&& more.getVisibility() == View.GONE);
 		Screens.scrollToEnd(tab);

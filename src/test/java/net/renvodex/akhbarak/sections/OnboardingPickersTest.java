@@ -107,9 +107,13 @@ public class OnboardingPickersTest {
 		});
 		picker.setItems(items);
 
+		// Bubbles start at random sides, so the frames needed vary: at most 300 may pass.
 		float start = Engine.bodies.get(0).getPhysicalBody().getPosition().length();
-		frames(picker, 100);
-		float now = Engine.bodies.get(0).getPhysicalBody().getPosition().length();
+		float now = start;
+		for (int frame = 0; frame < 300 && now >= start / 2; frame += 10) {
+			frames(picker, 10);
+			now = Engine.bodies.get(0).getPhysicalBody().getPosition().length();
+		}
 		assertTrue(start + " -> " + now, now < start / 2);
 
 		tap(picker, 1);
