@@ -122,14 +122,6 @@ public class Akhbarak extends Application implements Configuration.Provider {
 		return termsAndConditions != null && termsAndConditions.isAccept();
 	}
 
-	/**
-	 * Whether the terms were accepted in this run of the app (set by the terms screen), which is
-	 * when the article screen applies the default font size.
-	 */
-	public static boolean isTermsAccepted() {
-		return isTermsAccepted;
-	}
-
 	public static void setTermsAccepted(boolean termsAccepted) {
 		isTermsAccepted = termsAccepted;
 	}

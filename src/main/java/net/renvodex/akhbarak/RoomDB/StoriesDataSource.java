@@ -38,12 +38,13 @@ public class StoriesDataSource {
     }
 
     /**
-     * Stores the story with an expiry of STORY_LIFETIME_MINUTES from now, replacing the row of the
-     * same storyId if there is one.
+     * Stores the story with an expiry of STORY_LIFETIME_MINUTES from now, after removing the row of
+     * the same storyId if there is one.
      */
     public Completable insertOrUpdateFavorite(FavoritesDBObject story) {
         story.setStoryExpiryTimeStamp(expiryFromNow());
-        return mFavoritesDao.insertStory(story);
+        return Completable.fromAction(() -> mFavoritesDao.deleteStory((int) story.getStoryId()))
+                .andThen(mFavoritesDao.insertStory(story));
     }
 
     public void deleteFavorite(int storyId) {
@@ -55,7 +56,7 @@ public class StoriesDataSource {
     }
 
     /**
-     * The latest stored story comes first.
+     * The oldest stored story comes first.
      */
     public List<HistoryDBObject> getAllHistory() {
         return mHistoryDao.getAll();
@@ -71,11 +72,12 @@ public class StoriesDataSource {
 
     /**
      * Stores the story with an expiry of STORY_LIFETIME_MINUTES from now. A story visited again
-     * replaces its row, so it gets a new expiry and moves to the top of the history.
+     * loses its old row, so it gets a new expiry and moves to the end of the history.
      */
     public Completable insertOrUpdateHistory(HistoryDBObject story) {
         story.setStoryExpiryTimeStamp(expiryFromNow());
-        return mHistoryDao.insertStory(story);
+        return Completable.fromAction(() -> mHistoryDao.deleteStory((int) story.getStoryId()))
+                .andThen(mHistoryDao.insertStory(story));
     }
 
     private static long expiryFromNow() {

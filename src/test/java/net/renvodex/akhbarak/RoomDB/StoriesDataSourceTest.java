@@ -126,7 +126,7 @@ public class StoriesDataSourceTest {
     }
 
     @Test
-    public void historyRoundTripNewestFirst() {
+    public void historyRoundTripOldestFirst() {
         source.insertOrUpdateHistory(articleStory(1, "one", HistoryDBObject.class)).blockingAwait();
         source.insertOrUpdateHistory(articleStory(2, "two", HistoryDBObject.class)).blockingAwait();
         // a second visit of a story must not fail
@@ -139,7 +139,7 @@ public class StoriesDataSourceTest {
             assertEquals(3, story.getArticle().getNumOfShares());
         }
 
-        // newest first: ordered by the expiry set when storing
+        // oldest first: ordered by the expiry set when storing
         HistoryDBObject older = articleStory(3, "older", HistoryDBObject.class);
         older.setStoryExpiryTimeStamp(1000);
         HistoryDBObject newer = articleStory(4, "newer", HistoryDBObject.class);
@@ -148,7 +148,7 @@ public class StoriesDataSourceTest {
         historyDB.historyDao().insertStory(older).blockingAwait();
         history = source.getAllHistory();
         assertEquals(4, history.size());
-        assertEquals(Arrays.asList(4L, 3L), Arrays.asList(history.get(2).getStoryId(), history.get(3).getStoryId()));
+        assertEquals(Arrays.asList(3L, 4L), Arrays.asList(history.get(0).getStoryId(), history.get(1).getStoryId()));
 
         source.deleteAllHistory();
         assertTrue(source.getAllHistory().isEmpty());

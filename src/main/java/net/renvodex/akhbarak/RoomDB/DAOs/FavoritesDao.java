@@ -2,7 +2,6 @@ package net.renvodex.akhbarak.RoomDB.DAOs;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import io.reactivex.Completable;
@@ -14,7 +13,11 @@ import net.renvodex.akhbarak.RoomDB.StorageBeans.FavoritesDBObject;
 @Dao
 public interface FavoritesDao {
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    /**
+     * The default conflict strategy aborts, so inserting a row that breaks a constraint makes the
+     * Completable fail.
+     */
+    @Insert
     Completable insertStory(FavoritesDBObject story);
 
     @Query("DELETE FROM favorites WHERE id = :storyID")

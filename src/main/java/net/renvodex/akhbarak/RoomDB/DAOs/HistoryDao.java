@@ -2,7 +2,6 @@ package net.renvodex.akhbarak.RoomDB.DAOs;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import io.reactivex.Completable;
@@ -14,7 +13,11 @@ import net.renvodex.akhbarak.RoomDB.StorageBeans.HistoryDBObject;
 @Dao
 public interface HistoryDao {
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    /**
+     * The default conflict strategy aborts, so inserting a row that breaks a constraint makes the
+     * Completable fail.
+     */
+    @Insert
     Completable insertStory(HistoryDBObject story);
 
     @Query("DELETE FROM history WHERE id = :storyID")
@@ -24,8 +27,7 @@ public interface HistoryDao {
     List<HistoryDBObject> getStory(final int storyID);
 
     /**
-     * Newest first. The table has no date column, so HistoryDao_Impl orders by storyExpiryTimeStamp,
-     * which is set when a story is stored.
+     * Sorted ascending by date, so the oldest entries come first.
      */
     @Query("SELECT * FROM history order by date")
     List<HistoryDBObject> getAll();
