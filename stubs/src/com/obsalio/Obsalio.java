@@ -1,6 +1,6 @@
 // Stand-in for the Obsalio push/location SDK's Obsalio entry point (not served by any registry).
 // Keeps in memory what the app hands it (application, registration with tags, push token, received
-// messages, location-permission request) and logs it; nothing is sent anywhere. State belongs to the
+// messages) and logs it, as it does the location-permission request; nothing is sent anywhere. State belongs to the
 // Application given to initialize(): a different Application (a new process, or a new test) starts clean.
 package com.obsalio;
 
@@ -22,7 +22,6 @@ public final class Obsalio {
     private static List<String> sTags = Collections.emptyList();
     private static String sPushToken;
     private static final List<RemoteMessage> sReceivedMessages = new ArrayList<>();
-    private static boolean sLocationPermissionRequested;
 
     private Obsalio() {
     }
@@ -35,13 +34,8 @@ public final class Obsalio {
             sTags = Collections.emptyList();
             sPushToken = null;
             sReceivedMessages.clear();
-            sLocationPermissionRequested = false;
         }
         Log.d(TAG, "initialized");
-    }
-
-    public static synchronized boolean isInitialized() {
-        return sApplication != null;
     }
 
     /** Registers this device for pushes on the given tags (replacing earlier ones); ignored before initialize(). */
@@ -82,9 +76,8 @@ public final class Obsalio {
         Log.d(TAG, "push token " + token);
     }
 
-    /** Asks for location permission; the stand-in only records that it was asked. */
-    public static synchronized void requestPermissionsForLocation() {
-        sLocationPermissionRequested = true;
+    /** Asks for location permission; the stand-in only logs that it was asked. */
+    public static void requestPermissionsForLocation() {
         Log.d(TAG, "location permission requested");
     }
 
@@ -94,9 +87,5 @@ public final class Obsalio {
 
     public static synchronized List<RemoteMessage> getReceivedMessages() {
         return Collections.unmodifiableList(new ArrayList<>(sReceivedMessages));
-    }
-
-    public static synchronized boolean isLocationPermissionRequested() {
-        return sLocationPermissionRequested;
     }
 }

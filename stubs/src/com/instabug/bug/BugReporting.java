@@ -1,20 +1,12 @@
 // Stand-in for Instabug's BugReporting (served Instabug versions lack invoke()): opening the bug
-// report screen is only logged and counted here.
+// report screen is only logged here.
 package com.instabug.bug;
 
 import android.util.Log;
 
 public class BugReporting {
 
-    private static int sInvocations;
-
-    public static synchronized void invoke() {
-        sInvocations++;
+    public static void invoke() {
         Log.d("Instabug", "bug reporting invoked");
-    }
-
-    /** How many times invoke() was called in this process. */
-    public static synchronized int getInvocationCount() {
-        return sInvocations;
     }
 }

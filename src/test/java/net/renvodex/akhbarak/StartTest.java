@@ -30,8 +30,12 @@ public class StartTest {
 	public void newUserAcceptsTermsAndReachesHomeWithATabPerSection() {
 		Activity home = AppDriver.startNewUser();
 		assertTrue(home instanceof HomeActivity);
-		// The server's five sections, all chosen for a new user, and the built-in "all news" tab.
+		// The server's five sections, all chosen for a new user, and the built-in "all news" tab, shown first.
 		assertEquals(6, tabs(home));
+		TabLayout tabs = home.findViewById(R.id.sliding_tabs);
+		assertEquals("فن وثقافة", tabs.getTabAt(0).getText().toString());
+		assertEquals("كل الأخبار", tabs.getTabAt(5).getText().toString());
+		assertEquals(5, tabs.getSelectedTabPosition());
 	}
 
 	@Test

@@ -57,7 +57,7 @@ public class VideoDetailsTest {
 		assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
 		Activity player = AppDriver.start(intent);
 		VideoView video = player.findViewById(R.id.main_videView);
-		String source = AppDriver.server().baseUrl() + "videos/sample.mp4";
+		String source = AppDriver.server().baseUrl() + "videos/vk_456239017.mp4";
 		AppDriver.waitUntil("the scraped video", () -> source.equals(shadowOf(video).getVideoURIString()));
 	}
 

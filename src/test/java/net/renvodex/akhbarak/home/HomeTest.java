@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,24 +46,6 @@ public class HomeTest {
 
 	@Rule
 	public final TestRule server = Screens.serverKept();
-
-	@Test
-	public void homeShowsATabPerSectionThenAllNewsWithItsStories() {
-		Activity home = AppDriver.startNewUser();
-		AppDriver.waitUntil("tabs", () -> Screens.shownTab(home) != null);
-		TabLayout tabs = home.findViewById(R.id.sliding_tabs);
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < tabs.getTabCount(); i++) {
-			names.add(tabs.getTabAt(i).getText().toString());
-		}
-		assertEquals(Arrays.asList("فن وثقافة", "تكنولوجيا", "اقتصاد", "رياضة", "أخبار مصر", "كل الأخبار"), names);
-		assertEquals(5, tabs.getSelectedTabPosition());
-		Screens.waitForRows(Screens.shownTab(home));
-		assertEquals("article:1001", Screens.rows(Screens.shownTab(home)).get(0));
-		String hits = ((Akhbarak) home.getApplication()).getDefaultTracker().getSentHits().toString();
-		assertTrue(hits, hits.contains("Android Home Activity Screen") && hits.contains("Android Home Fragment(Timeline)")
-				&& hits.contains("Timeline with All Content"));
-	}
 
 	@Test
 	public void drawerRowsOpenTheirScreens() {

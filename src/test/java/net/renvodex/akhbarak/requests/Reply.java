@@ -2,16 +2,10 @@ package net.renvodex.akhbarak.requests;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.provider.Settings;
-
 import java.util.function.Consumer;
 
 import net.renvodex.akhbarak.AppDriver;
-import net.renvodex.akhbarak.beans.AppInfo;
-import net.renvodex.akhbarak.responses.GetDeviceResponse;
 import net.renvodex.akhbarak.services.RequestListener;
-import net.renvodex.akhbarak.storage.PreferencesUtils;
 
 /** A listener that keeps what a request hands back; of() starts the call and waits for it. */
 final class Reply implements RequestListener<Object> {
@@ -42,14 +36,5 @@ final class Reply implements RequestListener<Object> {
 	<T> T as(Class<T> type) {
 		assertTrue("got " + result + ", failure " + error, type.isInstance(result));
 		return type.cast(result);
-	}
-
-	/** What the splash does first: stores the app info, then registers the device and stores it. */
-	static GetDeviceResponse register(Activity ctx) {
-		PreferencesUtils.setAppInfo(ctx, of(r -> SettingsModule.getAppInfo(ctx, r)).as(AppInfo.class));
-		String deviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
-		GetDeviceResponse device = of(r -> SettingsModule.getDevice(ctx, r, deviceId)).as(GetDeviceResponse.class);
-		PreferencesUtils.setDevice(ctx, device.getResponse());
-		return device;
 	}
 }

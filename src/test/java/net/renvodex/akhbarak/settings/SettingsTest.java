@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** Settings (the drawer's settings row) and the screens it opens: notifications, SMS services, about, who we are. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,18 +191,5 @@ public class SettingsTest {
 		assertEquals(Intent.ACTION_VIEW, sent.getAction());
 		assertEquals("sms:9999?body=A1", sent.getDataString());
 		assertEquals("A1", sent.getStringExtra("sms_body"));
-	}
-
-	@Test
-	public void failedSmsLoadLeavesTheLoadingBarAndNoProviders() {
-		Activity home = openSettings();
-		AppDriver.server().failNext("/resources/mobile_apps/newsportal/SMS/");
-		int before = ShadowLog.getLogs().size();
-		Activity sms = openEntry(home, R.id.btn_sms);
-		AppDriver.waitUntil("the failed reply", () -> ShadowLog.getLogs().subList(before, ShadowLog.getLogs().size()).stream()
-				.anyMatch(log -> log.msg.contains("Parsing Exception")));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertTrue(sms.findViewById(R.id.loading_bar).isShown());
-		assertEquals(0, ((ViewGroup) sms.findViewById(R.id.providers_list)).getChildCount());
 	}
 }

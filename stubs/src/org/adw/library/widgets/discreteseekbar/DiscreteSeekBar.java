@@ -1,6 +1,5 @@
 // Stand-in for the DiscreteSeekBar widget (org.adw.library:discrete-seekbar, not served by any registry).
-// A View that draws a track and a thumb, steps through whole values between a minimum and a maximum
-// (XML attributes dsb_min / dsb_max when the app declares them; else 0..100), follows touch drags
+// A View that draws a track and a thumb, steps through whole values from 0 to 100, follows touch drags
 // (mirrored in right-to-left layouts) and tells its OnProgressChangeListener of start, changes and stop.
 package org.adw.library.widgets.discreteseekbar;
 
@@ -22,8 +21,8 @@ public class DiscreteSeekBar extends View {
         void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
-    private int mMin = 0;
-    private int mMax = 100;
+    private final int mMin = 0;
+    private final int mMax = 100;
     private int mValue;
     private OnProgressChangeListener mListener;
 
@@ -38,20 +37,6 @@ public class DiscreteSeekBar extends View {
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                String name = attrs.getAttributeName(i);
-                if ("dsb_min".equals(name)) {
-                    mMin = attrs.getAttributeIntValue(i, mMin);
-                } else if ("dsb_max".equals(name)) {
-                    mMax = attrs.getAttributeIntValue(i, mMax);
-                }
-            }
-        }
-        if (mMax < mMin) {
-            mMax = mMin;
-        }
-        mValue = clamp(mValue);
         mThumbRadius = dp(8);
         mTrackHeight = dp(2);
         mTrackPaint.setColor(0xFFB0B0B0);
