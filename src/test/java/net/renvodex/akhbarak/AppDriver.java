@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +144,30 @@ public final class AppDriver {
 		}
 		acceptTerms(splash, terms);
 		return follow(splash);
+	}
+
+	/**
+	 * Swipes the pager through its pages from the first to the last, as a user paging along does, and on past the last;
+	 * returns how many pages it has then. (Robolectric draws no frames, so each swipe lands at once.)
+	 */
+	public static int swipeToTheEnd(ViewPager pager) {
+		for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+			pager.setCurrentItem(page, false);
+		}
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-20);
+		pager.endFakeDrag();
+		return pager.getAdapter().getCount();
+	}
+
+	/** Picks the drawer's row (Robolectric draws no frames, so the drawer opens and closes without sliding). */
+	public static void chooseDrawerRow(Activity home, int row) {
+		DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+		drawer.openDrawer(Gravity.RIGHT, false);
+		androidx.recyclerview.widget.RecyclerView rows = home.findViewById(R.id.rv_drawer_recycler);
+		waitUntil("the drawer's rows", () -> rows.findViewHolderForAdapterPosition(row) != null);
+		rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+		drawer.closeDrawer(Gravity.RIGHT, false);
 	}
 
 	/** Rows shown by the visible RecyclerViews of the activity's window. */

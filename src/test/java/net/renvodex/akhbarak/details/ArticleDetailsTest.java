@@ -22,7 +22,6 @@ import net.renvodex.akhbarak.Akhbarak;
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.activities.AlbumActivity;
-import net.renvodex.akhbarak.activities.CustomStoriesListingActivity;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -110,16 +109,11 @@ public class ArticleDetailsTest {
 	}
 
 	@Test
-	public void tagLinksOpenTheTagListingOtherLinksTheBrowserAndThePhotoGoesFullScreen() {
+	public void linksOpenTheBrowserAndThePhotoGoesFullScreen() {
 		Activity details = Details.open(0, 0, "article", 0);
 		View page = Details.loadedPage(details);
 		WebView body = page.findViewById(R.id.web_view_description);
 		android.webkit.WebViewClient client = shadowOf(body).getWebViewClient();
-
-		assertTrue(client.shouldOverrideUrlLoading(body, "https://newsportal.example/tags/1-" + "x"));
-		Intent tag = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(CustomStoriesListingActivity.class.getName(), tag.getComponent().getClassName());
-		assertEquals(1, tag.getIntExtra("tag_id", -1));
 
 		String link = AppDriver.server().baseUrl() + "pages/1";
 		assertTrue(client.shouldOverrideUrlLoading(body, link));

@@ -8,11 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.activities.StoriesDetailsActivity;
 
-/** Opens story details as a user does (Home → a segment → a row) and finds views in them. */
+/** Opens story details as a user does (Home → a segment → a row, or the live feed → a row) and finds views in them. */
 final class Details {
 
 	private Details() {
@@ -77,7 +80,7 @@ final class Details {
 		if (tab != 0) {
 			// As a swipe to the tab does (a tap on the tab scrolls smoothly, which needs drawing).
 			tabs(root).setCurrentItem(tab, false);
-			AppDriver.waitUntil("stories of tab " + tab, () -> list(root) != null && shown(root, segment) != null);
+			AppDriver.waitUntil("stories of tab " + tab, () -> list(root) != null && (segment == 0 || shown(root, segment) != null));
 		}
 		if (segment != 0) {
 			int before = AppDriver.server().requests().size();
@@ -85,12 +88,30 @@ final class Details {
 			AppDriver.waitUntil(storyType + " stories", () -> AppDriver.server().requests().subList(before, AppDriver.server().requests().size())
 					.stream().anyMatch(r -> r.contains("story_type=" + storyType)) && list(root) != null);
 		}
+		return tap(home, row);
+	}
+
+	/** Starts the app, picks the live feed (the drawer's second row), taps the row and opens the details screen. */
+	static StoriesDetailsActivity openFromLiveFeed(int row) {
+		Activity home = AppDriver.startNewUser();
+		AppDriver.chooseDrawerRow(home, 1);
+		return tap(home, row);
+	}
+
+	private static StoriesDetailsActivity tap(Activity home, int row) {
 		settle();
-		RecyclerView list = list(root);
+		RecyclerView list = list(home.getWindow().getDecorView());
 		list.scrollToPosition(row);
 		AppDriver.waitUntil("row " + row, () -> list.findViewHolderForAdapterPosition(row) != null);
 		list.findViewHolderForAdapterPosition(row).itemView.performClick();
 		return (StoriesDetailsActivity) AppDriver.follow(home);
+	}
+
+	static List<String> requestsSince(int from) {
+		List<String> all = AppDriver.server().requests();
+		synchronized (all) {
+			return new ArrayList<>(all.subList(from, all.size()));
+		}
 	}
 
 	/** Waits until the app has made no request for a while (Home goes on loading after its first page shows). */

@@ -3,93 +3,66 @@ package net.renvodex.akhbarak.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.activities.StoriesDetailsActivity;
-import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.fragments.AdsFragment;
 import net.renvodex.akhbarak.fragments.ArticleDetailsFragment;
-import net.renvodex.akhbarak.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The story details pager: opens at the tapped story, swipes, loads more from where it came from, ad pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsPagerTest {
 
-	private static List<String> requestsSince(int from) {
-		List<String> all = AppDriver.server().requests();
-		synchronized (all) {
-			return new ArrayList<>(all.subList(from, all.size()));
-		}
-	}
-
-	/** Drags the shown page a little, as a finger starting a swipe does. */
-	private static void startSwipe(ViewPager pager) {
-		pager.beginFakeDrag();
-		pager.fakeDragBy(-20);
-		pager.endFakeDrag();
-	}
-
 	@Test
-	public void opensAtTheTappedStoryAndSwipingNearTheEndLoadsTheNextPage() {
+	public void opensAtTheTappedStoryAndSwipingToTheEndLoadsTheNextPage() {
 		StoriesDetailsActivity details = Details.open(0, R.id.tv_all_news, "article", 1);
 		ViewPager pager = Details.pager(details);
 		assertEquals(1, pager.getCurrentItem());
 		TextView title = Details.loadedPage(details).findViewById(R.id.tv_title);
 		assertEquals("الأهلي يفوز على الزمالك في قمة الدوري", title.getText().toString());
 
-		// Home had loaded the first page of articles; near its end the pager asks for the second.
+		// Home had loaded the first page of articles; at its end the pager asks for the second.
 		assertEquals(15, pager.getAdapter().getCount());
 		int before = AppDriver.server().requests().size();
-		pager.setCurrentItem(11, false);
-		startSwipe(pager);
-		AppDriver.waitUntil("the next page of stories", () -> pager.getAdapter().getCount() == 30);
+		AppDriver.swipeToTheEnd(pager);
+		// (A drag at the last page may ask again once the page arrives, hence at least.)
+		AppDriver.waitUntil("the next page of stories", () -> pager.getAdapter().getCount() >= 30);
 		// Home's own listing requests run beside it, so the pager's request is picked out by its page.
-		List<String> made = requestsSince(before);
+		List<String> made = Details.requestsSince(before);
 		assertTrue(made.toString(), made.stream().anyMatch(r -> r.startsWith("GET /v1/stories?") && r.matches(".*[?&]page=2(&.*)?")
 				&& r.contains("story_type=article") && !r.contains("isTopArticles")));
 	}
 
-	/** from_where picks where more stories come from: 0 the section's stories (the important tab as top articles), 3 see-later, 6 the live feed. */
 	@Test
-	public void loadMoreSourceFollowsFromWhere() {
-		AppDriver.startNewUser();
-		// Home's own listing requests run beside it, so each load-more request is waited for by what it must carry.
-		loadMore(0, "important_article", 2, r -> r.startsWith("GET /v1/stories?") && r.contains("story_type=article")
-				&& r.contains("isTopArticles=true") && r.contains("section_ids[]=2") && r.matches(".*[?&]page=2(&.*)?"));
-		loadMore(3, "", -1, r -> r.startsWith("GET /v1/user_stories/see_later?"));
-		loadMore(6, "article", -1, r -> r.startsWith("GET /v1/livefeed?"));
+	public void fromASectionsImportantStoriesSwipingToTheEndLoadsMoreOfItsTopArticles() {
+		// The tab's own list asks with its chosen sources (and pages on while short); the pager asks without.
+		swipeToTheEndAsks(Details.open(1, 0, "article", 0), r -> r.startsWith("GET /v1/stories?") && r.contains("isTopArticles=true")
+				&& r.contains("section_ids[]=4") && !r.contains("source_ids"));
 	}
 
-	private static void loadMore(int fromWhere, String storyType, int sectionId, java.util.function.Predicate<String> expected) {
-		ArrayList<Story> stories = new ArrayList<>();
-		Story story = new Story();
-		story.setStoryId(1001);
-		story.setStoryType("article");
-		stories.add(story);
-		AppUtils.setStoriesListForDetails(stories);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoriesDetailsActivity.class)
-				.putExtra("story_position", 0).putExtra("load_more", true).putExtra("story_type", storyType)
-				.putExtra("current_page", 1).putExtra("section_id", sectionId).putExtra("from_where", fromWhere);
-		StoriesDetailsActivity details = Robolectric.buildActivity(StoriesDetailsActivity.class, intent).setup().get();
+	@Test
+	public void fromTheLiveFeedSwipingToTheEndLoadsMoreOfIt() {
+		swipeToTheEndAsks(Details.openFromLiveFeed(0), r -> r.startsWith("GET /v1/livefeed?") && r.matches(".*[?&]page=2(&.*)?"));
+	}
+
+	private static void swipeToTheEndAsks(StoriesDetailsActivity details, Predicate<String> expected) {
+		ViewPager pager = Details.pager(details);
 		int before = AppDriver.server().requests().size();
-		details.onLoadMoreFromPager();
-		AppDriver.waitUntil("the load-more request for from_where " + fromWhere, () -> requestsSince(before).stream().anyMatch(expected));
+		AppDriver.swipeToTheEnd(pager);
+		AppDriver.waitUntil("the load-more request", () -> Details.requestsSince(before).stream().anyMatch(expected));
 	}
 
 	/** With pager ads on for this version, every 3rd page is an ad and the tapped story is still the one shown. */

@@ -2,67 +2,73 @@ package net.renvodex.akhbarak.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
-import net.renvodex.akhbarak.utils.AppManager;
+import net.renvodex.akhbarak.activities.HomeActivity;
+import net.renvodex.akhbarak.fragments.TopicsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The tag (type 3) and topic (type 4) story listings, with paging. */
+/** The tag (type 3) and topic (type 4) story listings, opened from an article's tag link and from the topics screen, with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class TagAndTopicListingTest {
 
-	private static List<String> requestsSince(int from) {
-		List<String> all = AppDriver.server().requests();
-		synchronized (all) {
-			return new ArrayList<>(all.subList(from, all.size()));
-		}
-	}
-
-	/** Waits for the listing's stories, scrolls to the last and waits for the next page's request; returns the requests made. */
-	private static List<String> listAndPage(Activity listing, int stories, int before, String path) {
+	/** Waits for the listing's stories, scrolls to the last and waits for the next page, asked for with the path and what it carries. */
+	private static void listAndPage(Activity listing, int stories, int before, String path, String carries) {
 		View root = listing.getWindow().getDecorView();
 		AppDriver.waitUntil(stories + " stories", () -> Details.list(root) != null && Details.list(root).getAdapter().getItemCount() == stories);
 		RecyclerView list = Details.list(root);
 		list.scrollToPosition(stories - 1);
-		AppDriver.waitUntil("the next page", () -> requestsSince(before).stream().anyMatch(r -> r.startsWith(path) && r.contains("page=2")));
+		AppDriver.waitUntil("the next page", () -> Details.requestsSince(before).stream()
+				.anyMatch(r -> r.startsWith(path) && r.contains(carries) && r.contains("page=2")));
 		Details.settle();
 		assertEquals(stories, list.getAdapter().getItemCount());
-		return requestsSince(before);
 	}
 
 	@Test
-	public void tagListingShowsTheTagsStoriesAndPages() {
-		Activity home = AppDriver.startNewUser();
+	public void aTagLinkInAnArticleOpensTheTagsStoriesWhichPage() {
+		// Article 1007's body ends with a link to tag 1.
+		Activity details = Details.open(0, R.id.tv_all_news, "article", 6);
+		WebView body = Details.loadedPage(details).findViewById(R.id.web_view_description);
+		Matcher link = Pattern.compile("href=\"([^\"]*/tags/[^\"]*)\"").matcher(shadowOf(body).getLastLoadDataWithBaseURL().data);
+		assertTrue(link.find());
 		int before = AppDriver.server().requests().size();
-		AppManager.openStoriesTagsListingActivity(home, 1, "انتخابات");
-		Activity listing = AppDriver.follow(home);
-		assertTrue(((TextView) listing.findViewById(R.id.tv_header_title)).getText().toString().contains("انتخابات"));
-		List<String> made = listAndPage(listing, 8, before, "GET /v1/stories?");
-		assertTrue(made.toString(), made.stream().anyMatch(r -> r.startsWith("GET /v1/stories?") && r.contains("tags_ids[]=1") && r.contains("page=1")));
+		// A tap on the link hands its address to the page's client, as the web view does.
+		assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link.group(1)));
+		Activity listing = AppDriver.follow(details);
+		assertTrue(((TextView) listing.findViewById(R.id.tv_header_title)).getText().toString().contains("كرة القدم"));
+		listAndPage(listing, 8, before, "GET /v1/stories?", "tags_ids[]=1");
 	}
 
 	@Test
-	public void topicListingShowsTheTopicsStoriesAndPages() {
-		Activity home = AppDriver.startNewUser();
+	public void aTopicOnTheTopicsScreenOpensItsStoriesWhichPage() {
+		HomeActivity home = (HomeActivity) AppDriver.startNewUser();
+		// Home declares the topics screen but no route to it: it is shown as Home shows its pages, over the hidden home page.
+		FragmentManager fragments = home.getSupportFragmentManager();
+		fragments.beginTransaction().hide(fragments.findFragmentById(R.id.content_frame)).add(R.id.content_frame, TopicsFragment.newInstance()).commitNow();
+		RecyclerView topics = ((UltimateRecyclerView) home.findViewById(R.id.rv_topics)).mRecyclerView;
+		AppDriver.waitUntil("the topics", () -> topics.findViewHolderForAdapterPosition(0) != null);
 		int before = AppDriver.server().requests().size();
-		AppManager.openTopicsStoriesListingActivity(home, 1, "موضوع");
+		topics.findViewHolderForAdapterPosition(0).itemView.performClick();
 		Activity listing = AppDriver.follow(home);
-		assertEquals("موضوع", ((TextView) listing.findViewById(R.id.tv_header_title)).getText().toString());
-		List<String> made = listAndPage(listing, 5, before, "GET /v1/topics/1/articles?");
-		assertTrue(made.toString(), made.contains("GET /v1/topics/1/articles?per_page=15&page=1")
-				|| made.stream().anyMatch(r -> r.startsWith("GET /v1/topics/1/articles?") && r.contains("page=1")));
+		assertEquals("كأس الأمم الأفريقية", ((TextView) listing.findViewById(R.id.tv_header_title)).getText().toString());
+		listAndPage(listing, 5, before, "GET /v1/topics/1/articles?", "");
 	}
 }

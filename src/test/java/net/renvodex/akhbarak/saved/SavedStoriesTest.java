@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,6 @@ import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.RoomDB.Databases.StoriesDB;
 import net.renvodex.akhbarak.RoomDB.StorageBeans.FavoritesDBObject;
 import net.renvodex.akhbarak.RoomDB.StoriesDataSource;
-import net.renvodex.akhbarak.activities.StoriesDetailsActivity;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.fragments.ProcessStoriesFragment;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
@@ -73,8 +71,7 @@ public class SavedStoriesTest {
 		// opening one pages through the favourites, and paging past them adds nothing
 		Activity details = openRow(favourites, 0);
 		assertEquals(1, details.getIntent().getIntExtra("from_where", -1));
-		((StoriesDetailsActivity) details).onLoadMoreFromPager();
-		assertEquals(2, ((ViewPager) details.findViewById(R.id.pv_stories)).getAdapter().getCount());
+		assertEquals(2, AppDriver.swipeToTheEnd(details.findViewById(R.id.pv_stories)));
 
 		// the heart on the details page removes it from the database
 		heart(details);
@@ -117,8 +114,7 @@ public class SavedStoriesTest {
 
 		Activity details = openRow(history, 1);
 		assertEquals(2, details.getIntent().getIntExtra("from_where", -1));
-		((StoriesDetailsActivity) details).onLoadMoreFromPager();
-		assertEquals(2, ((ViewPager) details.findViewById(R.id.pv_stories)).getAdapter().getCount());
+		assertEquals(2, AppDriver.swipeToTheEnd(details.findViewById(R.id.pv_stories)));
 		details.onBackPressed();
 
 		deleteRows(history, 0);
@@ -140,6 +136,12 @@ public class SavedStoriesTest {
 		drawerRow(5, 2);
 		RecyclerView list = seeLater.getView().findViewById(R.id.rv_stories);
 		AppDriver.waitUntil("page 1", () -> list.getAdapter().getItemCount() == 15);
+		// opening one pages on through the server's list
+		Activity details = openRow(seeLater, 0);
+		ViewPager pager = details.findViewById(R.id.pv_stories);
+		AppDriver.swipeToTheEnd(pager);
+		AppDriver.waitUntil("page 2 in details", () -> pager.getAdapter().getCount() == 17);
+		details.onBackPressed();
 		list.scrollToPosition(14);
 		AppDriver.waitUntil("page 2", () -> list.getAdapter().getItemCount() == 17);
 
@@ -219,13 +221,7 @@ public class SavedStoriesTest {
 
 	/** Picks a drawer row and returns the saved-stories page it shows (type -1: another page). */
 	private ProcessStoriesFragment drawerRow(int row, int type) {
-		DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-		// Robolectric draws no frames, so the drawer's slide is skipped
-		drawer.openDrawer(Gravity.RIGHT, false);
-		RecyclerView rows = home.findViewById(R.id.rv_drawer_recycler);
-		AppDriver.waitUntil("the drawer's rows", () -> rows.findViewHolderForAdapterPosition(row) != null);
-		rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-		drawer.closeDrawer(Gravity.RIGHT, false);
+		AppDriver.chooseDrawerRow(home, row);
 		ProcessStoriesFragment[] page = new ProcessStoriesFragment[1];
 		AppDriver.waitUntil("drawer row " + row, () -> {
 			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
@@ -233,7 +229,7 @@ public class SavedStoriesTest {
 					page[0] = (ProcessStoriesFragment) f;
 				}
 			}
-			return !drawer.isDrawerOpen(Gravity.RIGHT) && (type == -1 || page[0] != null);
+			return type == -1 || page[0] != null;
 		});
 		return page[0];
 	}
@@ -278,8 +274,11 @@ public class SavedStoriesTest {
 		}
 	}
 
+	/** The list on screen: a neighbouring Home tab's list is shown too, but off screen. */
 	private static RecyclerView list(View v) {
-		if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 1) return (RecyclerView) v;
+		if (v instanceof RecyclerView && v.isShown() && v.getGlobalVisibleRect(new Rect()) && ((RecyclerView) v).getChildCount() > 1) {
+			return (RecyclerView) v;
+		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				RecyclerView r = list(((ViewGroup) v).getChildAt(i));

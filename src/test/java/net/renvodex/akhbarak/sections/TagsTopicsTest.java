@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.SearchView;
@@ -65,7 +64,7 @@ public class TagsTopicsTest {
 	}
 
 	@Test
-	public void topicsPageAndATopicOpensItsStories() {
+	public void topicsListAndAskForTheirNextPage() {
 		int before = AppDriver.server().requests().size();
 		show(TopicsFragment.newInstance());
 		RecyclerView grid = ((UltimateRecyclerView) home.findViewById(R.id.rv_topics)).mRecyclerView;
@@ -73,16 +72,11 @@ public class TagsTopicsTest {
 		AppDriver.waitUntil("the next page", () -> Ui.requestsSince(before, "GET /v1/topics?").size() == 2);
 		assertTrue(Ui.requestsSince(before, "GET /v1/topics?").get(1).matches(".*[?&]page=2(&.*)?"));
 		assertEquals(4, Ui.itemCount(grid));
-
-		Ui.row(grid, "كأس الأمم الأفريقية").performClick();
-		Activity listing = AppDriver.start(assertListing(1, "topic_id"));
-		AppDriver.waitUntil("the topic's stories", () -> AppDriver.visibleTexts(listing).contains("الأهلي يفوز على الزمالك في قمة الدوري"));
 	}
 
-	private Intent assertListing(int id, String key) {
+	private void assertListing(int id, String key) {
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(CustomStoriesListingActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(id, next.getIntExtra(key, -1));
-		return next;
 	}
 }

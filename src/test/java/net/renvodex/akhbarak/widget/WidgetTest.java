@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -30,16 +29,11 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.activities.StoriesDetailsActivity;
-import net.renvodex.akhbarak.beans.Story;
-import net.renvodex.akhbarak.requests.StoriesModule;
-import net.renvodex.akhbarak.responses.GetStoriesResponse;
-import net.renvodex.akhbarak.services.RequestListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,20 +140,23 @@ public class WidgetTest {
 	@Test
 	public void articleVideoAndGalleryRowsShowTheirTitlesAndImages() {
 		AppDriver.startNewUser();
-		ArrayList<Story> stories = new ArrayList<>();
-		for (String type : new String[] {"article", "video", "gallery"}) {
-			stories.add(fetch(type));
-		}
-		WidgetService.ViewFactory.setListOfNews(stories);
-		WidgetService.ViewFactory factory = new WidgetService.ViewFactory(new Intent(), app);
-		String[] titles = {stories.get(0).getArticle().getTitle(), stories.get(1).getVideo().getTitle(), stories.get(2).getGallery().getTitle()};
-		for (int i = 0; i < 3; i++) {
-			View row = factory.getViewAt(i).apply(app, new FrameLayout(app));
-			assertEquals(titles[i], title(row));
-			assertTrue(((ImageView) row.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
-			assertTrue(((ImageView) row.findViewById(R.id.iv_source)).getDrawable() instanceof BitmapDrawable);
-			assertEquals(i == 1, row.findViewById(R.id.iv_video_sign).getVisibility() == View.VISIBLE);
-			assertEquals(i == 2, row.findViewById(R.id.iv_gallery_sign).getVisibility() == View.VISIBLE);
+		// Past the 30 newest stories, the widget's 15 start with an article and a video and hold a gallery at row 10.
+		AppDriver.server().holdNewest(30);
+		try {
+			AdapterViewFlipper flipper = flipper(placeWidget());
+			int[] rows = {0, 1, 10};
+			String[] titles = {"وزير التعليم يعلن مواعيد امتحانات نصف العام", "بطولة أفريقيا لكرة اليد تنطلق في القاهرة",
+					"جولة مصورة في حديقة الأزهر بعد التجديد"};
+			for (int i = 0; i < 3; i++) {
+				View row = ((RemoteViews) flipper.getAdapter().getItem(rows[i])).apply(app, flipper);
+				assertEquals(titles[i], title(row));
+				assertTrue(((ImageView) row.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+				assertTrue(((ImageView) row.findViewById(R.id.iv_source)).getDrawable() instanceof BitmapDrawable);
+				assertEquals(i == 1, row.findViewById(R.id.iv_video_sign).getVisibility() == View.VISIBLE);
+				assertEquals(i == 2, row.findViewById(R.id.iv_gallery_sign).getVisibility() == View.VISIBLE);
+			}
+		} finally {
+			AppDriver.server().holdNewest(0);
 		}
 	}
 
@@ -211,22 +208,6 @@ public class WidgetTest {
 			throw new AssertionError(e);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private Story fetch(String type) {
-		List<Story> got = new ArrayList<>();
-		StoriesModule.getWidgetStories(app, new RequestListener<Object>() {
-			@Override
-			public void onSuccess(Object response, String requestType) {
-				got.addAll(((GetStoriesResponse) response).getResponse().getStories());
-			}
-
-			@Override
-			public void onFail(String error) {
-				throw new AssertionError(error);
-			}
-		}, "", type, null, null, null, 1, 1, false);
-		return got.get(0);
 	}
 
 	private void assertNoConnection(int id) {
