@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
@@ -160,14 +163,29 @@ public final class AppDriver {
 		return pager.getAdapter().getCount();
 	}
 
-	/** Picks the drawer's row (Robolectric draws no frames, so the drawer opens and closes without sliding). */
+	/** Opens the drawer with the toolbar's button, taps the row and waits for the drawer to close, drawing frames meanwhile. */
 	public static void chooseDrawerRow(Activity home, int row) {
+		Toolbar toolbar = home.findViewById(R.id.toolbar);
 		DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-		drawer.openDrawer(Gravity.RIGHT, false);
-		androidx.recyclerview.widget.RecyclerView rows = home.findViewById(R.id.rv_drawer_recycler);
-		waitUntil("the drawer's rows", () -> rows.findViewHolderForAdapterPosition(row) != null);
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			if (toolbar.getChildAt(i) instanceof ImageButton) {
+				toolbar.getChildAt(i).performClick();
+			}
+		}
+		waitUntil("drawer open", () -> frame(drawer) && drawer.isDrawerOpen(Gravity.RIGHT));
+		RecyclerView rows = home.findViewById(R.id.rv_drawer_recycler);
+		rows.scrollToPosition(row);
+		waitUntil("row " + row, () -> rows.findViewHolderForAdapterPosition(row) != null);
 		rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-		drawer.closeDrawer(Gravity.RIGHT, false);
+		waitUntil("drawer closed", () -> frame(drawer) && !drawer.isDrawerVisible(Gravity.RIGHT));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws the window as the screen does each frame, which moves the drawer's slide on; always true. */
+	private static boolean frame(View view) {
+		View screen = view.getRootView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		return true;
 	}
 
 	/** Rows shown by the visible RecyclerViews of the activity's window. */

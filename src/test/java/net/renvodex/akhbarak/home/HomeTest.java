@@ -56,7 +56,7 @@ public class HomeTest {
 		String[] titles = home.getResources().getStringArray(R.array.drawer_labels);
 		TextView title = home.findViewById(R.id.tv_header_title);
 		for (int row = 0; row < pages.size(); row++) {
-			Screens.chooseDrawerRow(home, row);
+			AppDriver.chooseDrawerRow(home, row);
 			Fragment shown = null;
 			for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
 				shown = f.isAdded() && !f.isHidden() ? f : shown;
@@ -65,9 +65,9 @@ public class HomeTest {
 			assertEquals(row == 0 ? "" : titles[row], title.isShown() ? title.getText().toString() : "");
 		}
 		// 8 shares the app, 7 leaves Home for section customising
-		Screens.chooseDrawerRow(home, 8);
+		AppDriver.chooseDrawerRow(home, 8);
 		assertEquals(Intent.ACTION_CHOOSER, nextStarted(home).getAction());
-		Screens.chooseDrawerRow(home, 7);
+		AppDriver.chooseDrawerRow(home, 7);
 		assertEquals(SectionSourcesActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 		String hits = ((Akhbarak) home.getApplication()).getDefaultTracker().getSentHits().toString();
 		assertTrue(hits, hits.contains("Android Live feed Screen"));

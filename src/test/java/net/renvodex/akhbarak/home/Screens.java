@@ -1,12 +1,7 @@
 package net.renvodex.akhbarak.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.view.Gravity;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,32 +32,6 @@ final class Screens {
 	static int versionCode() throws Exception {
 		return RuntimeEnvironment.getApplication().getPackageManager()
 				.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode;
-	}
-
-	/** Opens the drawer from the toolbar, taps the row and lets the drawer close. */
-	static void chooseDrawerRow(Activity home, int row) {
-		Toolbar toolbar = home.findViewById(R.id.toolbar);
-		DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-				toolbar.getChildAt(i).performClick();
-			}
-		}
-		AppDriver.waitUntil("drawer open", () -> settled(drawer) && drawer.isDrawerOpen(Gravity.RIGHT));
-		RecyclerView rows = home.findViewById(R.id.rv_drawer_recycler);
-		rows.scrollToPosition(row);
-		AppDriver.waitUntil("row " + row, () -> rows.findViewHolderForAdapterPosition(row) != null);
-		rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-		AppDriver.waitUntil("drawer closed", () -> settled(drawer) && !drawer.isDrawerVisible(Gravity.RIGHT));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** Draws the drawer as the screen does each frame, which moves its slide on; always true. */
-	private static boolean settled(DrawerLayout drawer) {
-		android.view.View screen = drawer.getRootView();
-		screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
-				android.graphics.Bitmap.Config.ARGB_8888)));
-		return true;
 	}
 
 	/** The StoriesFragment of the Home tab the user sees, or null before the tabs are made. */

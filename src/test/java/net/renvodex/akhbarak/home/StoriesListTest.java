@@ -154,7 +154,7 @@ public class StoriesListTest {
 	public void liveFeedListsTimesPagesUntilEmptyAndRefreshes() throws Exception {
 		Activity home = AppDriver.startNewUser();
 		int from = AppDriver.server().requests().size();
-		Screens.chooseDrawerRow(home, 1);
+		AppDriver.chooseDrawerRow(home, 1);
 		Fragment live = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1);
 		assertTrue(live instanceof LiveFeedsFragment);
 		AppDriver.waitUntil("live feed", () -> Screens.rows(live).size() == 5 && Screens.list(live).getChildCount() > 0);

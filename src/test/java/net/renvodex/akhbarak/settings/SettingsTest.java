@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsalio.Obsalio;
@@ -45,29 +41,13 @@ public class SettingsTest {
 	/** Starts a new user, opens the drawer and taps its settings row (Parameters.FRAGMENT_SETTINGS). */
 	private static Activity openSettings() {
 		Activity home = AppDriver.startNewUser();
-		DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-		Toolbar toolbar = home.findViewById(R.id.toolbar);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof ImageButton) {
-				toolbar.getChildAt(i).performClick();
-			}
-		}
-		AppDriver.waitUntil("the drawer to open", () -> frame(home) && drawer.isDrawerOpen(Gravity.RIGHT));
-		RecyclerView rows = home.findViewById(R.id.rv_drawer_recycler);
-		rows.findViewHolderForAdapterPosition(6).itemView.performClick();
-		AppDriver.waitUntil("the settings page", () -> frame(home) && home.findViewById(R.id.btn_notifications) != null
+		AppDriver.chooseDrawerRow(home, 6);
+		AppDriver.waitUntil("the settings page", () -> home.findViewById(R.id.btn_notifications) != null
 				&& home.findViewById(R.id.btn_notifications).isShown());
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 			// drops what the start left behind
 		}
 		return home;
-	}
-
-	/** Draws the window once, as a frame on a device does (the drawer slides only while drawn). */
-	private static boolean frame(Activity activity) {
-		activity.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920,
-				android.graphics.Bitmap.Config.ARGB_8888)));
-		return true;
 	}
 
 	private static Intent tap(Activity home, int button) {
