@@ -188,6 +188,20 @@ public final class AppDriver {
 		return true;
 	}
 
+	/** Requests received after the first `from` ones whose "METHOD /path?query" starts with the prefix. */
+	public static List<String> requestsSince(int from, String prefix) {
+		List<String> all = server().requests();
+		List<String> found = new ArrayList<>();
+		synchronized (all) {
+			for (String r : all.subList(from, all.size())) {
+				if (r.startsWith(prefix)) {
+					found.add(r);
+				}
+			}
+		}
+		return found;
+	}
+
 	/** Rows shown by the visible RecyclerViews of the activity's window. */
 	public static int shownRows(Activity activity) {
 		return rows(activity.getWindow().getDecorView());

@@ -8,9 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.activities.StoriesDetailsActivity;
@@ -85,7 +82,7 @@ final class Details {
 		if (segment != 0) {
 			int before = AppDriver.server().requests().size();
 			shown(root, segment).performClick();
-			AppDriver.waitUntil(storyType + " stories", () -> AppDriver.server().requests().subList(before, AppDriver.server().requests().size())
+			AppDriver.waitUntil(storyType + " stories", () -> AppDriver.requestsSince(before, "")
 					.stream().anyMatch(r -> r.contains("story_type=" + storyType)) && list(root) != null);
 		}
 		return tap(home, row);
@@ -105,13 +102,6 @@ final class Details {
 		AppDriver.waitUntil("row " + row, () -> list.findViewHolderForAdapterPosition(row) != null);
 		list.findViewHolderForAdapterPosition(row).itemView.performClick();
 		return (StoriesDetailsActivity) AppDriver.follow(home);
-	}
-
-	static List<String> requestsSince(int from) {
-		List<String> all = AppDriver.server().requests();
-		synchronized (all) {
-			return new ArrayList<>(all.subList(from, all.size()));
-		}
 	}
 
 	/** Waits until the app has made no request for a while (Home goes on loading after its first page shows). */

@@ -41,7 +41,7 @@ public class DetailsPagerTest {
 		// (A drag at the last page may ask again once the page arrives, hence at least.)
 		AppDriver.waitUntil("the next page of stories", () -> pager.getAdapter().getCount() >= 30);
 		// Home's own listing requests run beside it, so the pager's request is picked out by its page.
-		List<String> made = Details.requestsSince(before);
+		List<String> made = AppDriver.requestsSince(before, "");
 		assertTrue(made.toString(), made.stream().anyMatch(r -> r.startsWith("GET /v1/stories?") && r.matches(".*[?&]page=2(&.*)?")
 				&& r.contains("story_type=article") && !r.contains("isTopArticles")));
 	}
@@ -62,7 +62,7 @@ public class DetailsPagerTest {
 		ViewPager pager = Details.pager(details);
 		int before = AppDriver.server().requests().size();
 		AppDriver.swipeToTheEnd(pager);
-		AppDriver.waitUntil("the load-more request", () -> Details.requestsSince(before).stream().anyMatch(expected));
+		AppDriver.waitUntil("the load-more request", () -> AppDriver.requestsSince(before, "").stream().anyMatch(expected));
 	}
 
 	/** With pager ads on for this version, every 3rd page is an ad and the tapped story is still the one shown. */

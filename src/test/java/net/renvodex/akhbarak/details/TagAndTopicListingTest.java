@@ -36,7 +36,7 @@ public class TagAndTopicListingTest {
 		AppDriver.waitUntil(stories + " stories", () -> Details.list(root) != null && Details.list(root).getAdapter().getItemCount() == stories);
 		RecyclerView list = Details.list(root);
 		list.scrollToPosition(stories - 1);
-		AppDriver.waitUntil("the next page", () -> Details.requestsSince(before).stream()
+		AppDriver.waitUntil("the next page", () -> AppDriver.requestsSince(before, "").stream()
 				.anyMatch(r -> r.startsWith(path) && r.contains(carries) && r.contains("page=2")));
 		Details.settle();
 		assertEquals(stories, list.getAdapter().getItemCount());

@@ -90,18 +90,6 @@ final class Screens {
 		list(fragment).scrollBy(0, 100000);
 	}
 
-	/** Requests for the path received after the given point. */
-	static List<String> requestsSince(int from, String pathPrefix) {
-		List<String> all = AppDriver.server().requests();
-		List<String> found = new ArrayList<>();
-		for (String r : all.subList(from, all.size())) {
-			if (r.startsWith(pathPrefix)) {
-				found.add(r);
-			}
-		}
-		return found;
-	}
-
 	/** Stops the new-stories polls of the Home tabs, as when their tabs lose sight (the timers outlive the test otherwise). */
 	static void stopPolls(Fragment tab) {
 		for (Fragment f : tab.getParentFragmentManager().getFragments()) {

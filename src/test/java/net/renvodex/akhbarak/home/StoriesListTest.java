@@ -45,7 +45,7 @@ public class StoriesListTest {
 	public void segmentsRequestAndShowTheirStories() {
 		int from = AppDriver.server().requests().size();
 		StoriesFragment tab = allNewsTab(AppDriver.startNewUser());
-		List<String> first = Screens.requestsSince(from, "GET /v1/stories");
+		List<String> first = AppDriver.requestsSince(from, "GET /v1/stories");
 		// a section's tab asks for its own section and chosen sources; "all news" for neither; both start on "important"
 		assertTrue(first.toString(), first.contains("GET /v1/stories?story_type=article&per_page=15&isTopArticles=true&page=1&source_ids[]=51,52,53&section_ids[]=5"));
 		assertTrue(first.toString(), first.contains("GET /v1/stories?story_type=article&per_page=15&isTopArticles=true&page=1"));
@@ -67,16 +67,16 @@ public class StoriesListTest {
 		View more = tab.getView().findViewById(R.id.bottom_progress_bar);
 		// The list takes more only once page 2 is marked loaded, so the user scrolls again until page 3 is asked for.
 		AppDriver.waitUntil("page 3 asked for", () -> {
-			if (Screens.requestsSince(from, "GET /v1/stories?story_type=video").size() < 3) {
+			if (AppDriver.requestsSince(from, "GET /v1/stories?story_type=video").size() < 3) {
 				Screens.scrollToEnd(tab);
 			}
-			return Screens.requestsSince(from, "GET /v1/stories?story_type=video").size() >= 3;
+			return AppDriver.requestsSince(from, "GET /v1/stories?story_type=video").size() >= 3;
 		});
-		AppDriver.waitUntil("empty page 3", () -> Screens.requestsSince(from, "GET /v1/stories?story_type=video").size() == 3
+		AppDriver.waitUntil("empty page 3", () -> AppDriver.requestsSince(from, "GET /v1/stories?story_type=video").size() == 3
 				&& more.getVisibility() == View.GONE);
 		Screens.scrollToEnd(tab);
 		Screens.settle();
-		List<String> pages = Screens.requestsSince(from, "GET /v1/stories?story_type=video");
+		List<String> pages = AppDriver.requestsSince(from, "GET /v1/stories?story_type=video");
 		assertEquals(pages.toString(), 3, pages.size());
 		assertTrue(pages.toString(), pages.get(1).endsWith("page=2") && pages.get(2).endsWith("page=3"));
 		assertEquals(16, Screens.rows(tab).size());
@@ -92,7 +92,7 @@ public class StoriesListTest {
 		Screens.pullToRefresh(tab, R.id.swipe_container);
 		AppDriver.waitUntil("refreshed", () -> Screens.rows(tab).size() == 15 && Screens.rows(tab).get(0).equals("article:1001"));
 		assertEquals("GET /v1/stories?story_type=article&per_page=15&isTopArticles=true&page=1",
-				Screens.requestsSince(from, "GET /v1/stories").get(0));
+				AppDriver.requestsSince(from, "GET /v1/stories").get(0));
 	}
 
 	@Test
@@ -103,7 +103,7 @@ public class StoriesListTest {
 		assertEquals("article:1004", Screens.rows(tab).get(0));
 		View notice = tab.getView().findViewById(R.id.cv_new_stories);
 		int from = AppDriver.server().requests().size();
-		AppDriver.waitUntil("two polls", () -> Screens.requestsSince(from, "GET /v1/stories").size() >= 4);
+		AppDriver.waitUntil("two polls", () -> AppDriver.requestsSince(from, "GET /v1/stories").size() >= 4);
 		Screens.settle();
 		assertEquals(View.GONE, notice.getVisibility());
 
@@ -163,17 +163,17 @@ public class StoriesListTest {
 		assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d:\\d\\d"));
 
 		Screens.scrollToEnd(live);
-		AppDriver.waitUntil("page 2", () -> Screens.requestsSince(from, "GET /v1/livefeed").size() == 2);
+		AppDriver.waitUntil("page 2", () -> AppDriver.requestsSince(from, "GET /v1/livefeed").size() == 2);
 		Screens.settle();
 		Screens.scrollToEnd(live);
 		Screens.settle();
-		List<String> pages = Screens.requestsSince(from, "GET /v1/livefeed");
+		List<String> pages = AppDriver.requestsSince(from, "GET /v1/livefeed");
 		assertEquals(pages.toString(), 2, pages.size());
 		assertTrue(pages.get(0).contains("page=1") && pages.get(1).contains("page=2"));
 
 		Screens.pullToRefresh(live, R.id.swipe_refresh_layout);
-		AppDriver.waitUntil("refreshed", () -> Screens.requestsSince(from, "GET /v1/livefeed").size() >= 3 && Screens.rows(live).size() == 5);
-		assertTrue(Screens.requestsSince(from, "GET /v1/livefeed").get(2).contains("page=1"));
+		AppDriver.waitUntil("refreshed", () -> AppDriver.requestsSince(from, "GET /v1/livefeed").size() >= 3 && Screens.rows(live).size() == 5);
+		assertTrue(AppDriver.requestsSince(from, "GET /v1/livefeed").get(2).contains("page=1"));
 	}
 
 	/** With the sponsor on, the splash and the lists show their sponsors; the app sponsor opens its section's timeline. */
@@ -184,7 +184,7 @@ public class StoriesListTest {
 		Activity home = AppDriver.startNewUser();
 		StoriesFragment all = allNewsTab(home);
 		// splash sponsor, app sponsor (lists without their own) and the sports section's sponsor
-		AppDriver.waitUntil("sponsor images", () -> Screens.requestsSince(from, "GET /images/sponsor").containsAll(Arrays.asList(
+		AppDriver.waitUntil("sponsor images", () -> AppDriver.requestsSince(from, "GET /images/sponsor").containsAll(Arrays.asList(
 				"GET /images/sponsor_splash.png", "GET /images/sponsor.png", "GET /images/sponsor_section_2.png")));
 
 		View sponsor = all.getView().findViewById(R.id.iv_sponsor);
@@ -196,7 +196,7 @@ public class StoriesListTest {
 		assertEquals("رياضة", ((TextView) section.findViewById(R.id.tv_section_name)).getText().toString());
 		StoriesFragment timeline = (StoriesFragment) ((FragmentActivity) section).getSupportFragmentManager().findFragmentByTag("sectionFragment");
 		Screens.waitForRows(timeline);
-		assertTrue(Screens.requestsSince(from, "GET /v1/stories").contains(
+		assertTrue(AppDriver.requestsSince(from, "GET /v1/stories").contains(
 				"GET /v1/stories?story_type=article&per_page=15&isTopArticles=true&page=1&source_ids[]=21,22,23&section_ids[]=2"));
 		assertEquals("article:1002", Screens.rows(timeline).get(0));
 	}
@@ -212,12 +212,12 @@ public class StoriesListTest {
 	private static void choose(StoriesFragment tab, int segment, String request, String firstRow) {
 		int from = AppDriver.server().requests().size();
 		tab.getView().findViewById(segment).performClick();
-		AppDriver.waitUntil("segment listed", () -> !Screens.requestsSince(from, "GET /v1/stories").isEmpty()
+		AppDriver.waitUntil("segment listed", () -> !AppDriver.requestsSince(from, "GET /v1/stories").isEmpty()
 				&& Screens.rows(tab).size() > 0 && Screens.rows(tab).get(0).startsWith(firstRow)
 				&& tab.getView().findViewById(R.id.tv_all_news).isEnabled());
 		Screens.settle();
 		// only page 1 of the segment, none more until the user scrolls
-		List<String> sent = Screens.requestsSince(from, request.substring(0, request.length() - 1));
+		List<String> sent = AppDriver.requestsSince(from, request.substring(0, request.length() - 1));
 		assertTrue(sent.toString(), !sent.isEmpty() && Collections.frequency(sent, request) == sent.size());
 	}
 }

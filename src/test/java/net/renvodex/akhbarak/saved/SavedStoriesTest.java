@@ -151,7 +151,7 @@ public class SavedStoriesTest {
 		deleteRows(seeLater, 0, 1);
 		List<String> deletes = Arrays.asList("DELETE /v1/user_stories/see_later/article/1001", "DELETE /v1/user_stories/see_later/article/1002");
 		AppDriver.waitUntil("two deleted", () -> list.getAdapter().getItemCount() == 15
-				&& AppDriver.server().requests().subList(before, AppDriver.server().requests().size()).containsAll(deletes));
+				&& AppDriver.requestsSince(before, "").containsAll(deletes));
 		drawerRow(0, -1);
 		seeLater = drawerRow(5, 2);
 		RecyclerView reloaded = seeLater.getView().findViewById(R.id.rv_stories);

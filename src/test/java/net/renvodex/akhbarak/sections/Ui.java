@@ -71,9 +71,8 @@ final class Ui {
 
 	/** Decoded requests received after the first `from` ones, whose path starts with the prefix. */
 	static List<String> requestsSince(int from, String prefix) {
-		List<String> all = AppDriver.server().requests();
 		List<String> out = new ArrayList<>();
-		for (String r : all.subList(from, all.size())) {
+		for (String r : AppDriver.requestsSince(from, "")) {
 			try {
 				r = URLDecoder.decode(r, "UTF-8");
 			} catch (java.io.UnsupportedEncodingException e) {

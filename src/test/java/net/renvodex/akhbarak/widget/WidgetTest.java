@@ -29,7 +29,6 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import java.util.List;
 
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
@@ -219,14 +218,7 @@ public class WidgetTest {
 	}
 
 	private static int storiesRequestsSince(int mark) {
-		List<String> requests = AppDriver.server().requests();
-		int count = 0;
-		for (String request : requests.subList(mark, requests.size())) {
-			if (request.startsWith("GET /v1/stories?")) {
-				count++;
-			}
-		}
-		return count;
+		return AppDriver.requestsSince(mark, "GET /v1/stories?").size();
 	}
 
 	private AdapterViewFlipper flipper(int id) {
