@@ -294,6 +294,10 @@ public class AutoTraceController {
                 // The state is reset before the UI work is queued, so events arriving meanwhile go
                 // to DefaultState.
                 state = new DefaultState();
+                // Clearing the task drops the last snapshot and the cached bitmap, also when no
+                // activity is on top. runLoopCheck builds a fresh task in the next connected
+                // session.
+                loopCheckTask = null;
             }
             Activity activity = ActivityStack.getInstance().getTopActivity();
             if (activity != null) {
@@ -304,9 +308,6 @@ public class AutoTraceController {
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                         VisualControl.removeButton(activity);
                         ActionTracker.getInstance().stop();
-                        // Clearing the task drops the last snapshot and the cached bitmap.
-                        // runLoopCheck builds a fresh task in the next connected session.
-                        loopCheckTask = null;
                     }
                 });
             }
@@ -396,15 +397,16 @@ public class AutoTraceController {
             view.setDrawingCacheEnabled(true);
             try {
                 // The floating button is hidden before the drawing cache is read so it stays out
-                // of the screenshot. It is shown again after scaling.
+                // of the screenshot. It is shown again in finally, also when no cache is read or
+                // scaling fails.
                 VisualControl.setButtonVisibility(activity, View.INVISIBLE);
                 Bitmap sourceBitmap = view.getDrawingCache();
                 if (null == sourceBitmap) {
                     return;
                 }
                 scaleBitmap(sourceBitmap, scale);
-                VisualControl.setButtonVisibility(activity, View.VISIBLE);
             } finally {
+                VisualControl.setButtonVisibility(activity, View.VISIBLE);
                 if (!wasCacheEnabled) {
                     view.setDrawingCacheEnabled(false);
                 }
