@@ -210,12 +210,12 @@ final class ViewTreeUtil {
     private static int getSupportItemPosition(View rvView, View child) {
         int itemPosition = -1;
         try {
-            Class<?> clazz = Class.forName("androidx.recyclerview.widget.RecyclerView");
+            Class<?> clazz = Class.forName("android.support.v7.widget.RecyclerView");
             Method method = clazz.getDeclaredMethod("getChildAdapterPosition", View.class);
             method.setAccessible(true);
             itemPosition = (int) method.invoke(rvView, child);
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException
-            | InvocationTargetException exception) {
+            | InvocationTargetException | IllegalArgumentException exception) {
             Logger.warn("DTM-AutoTrace", "getSupportRvItemPosition#" + exception.getMessage());
         }
         return itemPosition;
