@@ -38,6 +38,11 @@ public class FunctionWrapper extends BaseFunction {
     }
 
     @Override
+    public boolean supportsCondition() {
+        return delegate.supportsCondition();
+    }
+
+    @Override
     public ScriptValue<?> call(ExecutionScope scope, List<ScriptValue<?>> args) throws ScriptException {
         // LazyValue arguments are resolved against the caller's scope first. A ScriptException
         // from resolution propagates to the caller.
