@@ -30,11 +30,13 @@ public class IndexOfFunction extends BaseFunction {
             int index = -1;
             // The start index is clamped to [0, size], so subList never throws. A start equal to
             // size gives an empty list and the result is -1.
-            List<ScriptValue<?>> subListValues = orignalValues.subList(resolveStartIndex(args, orignalValues.size()), orignalValues.size());
+            int startIndex = resolveStartIndex(args, orignalValues.size());
+            List<ScriptValue<?>> subListValues = orignalValues.subList(startIndex, orignalValues.size());
             for (ScriptValue<?> subListValue : subListValues) {
                 // Null elements are skipped and never match, not even an undefined search value.
                 if (subListValue != null && Equality.isEqual(subListValue, searchValue)) {
-                    index = subListValues.indexOf(subListValue);
+                    // The position is counted in the original array, so the start index is added back.
+                    index = startIndex + subListValues.indexOf(subListValue);
                     break;
                 }
             }
