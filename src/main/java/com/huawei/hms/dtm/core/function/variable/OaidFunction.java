@@ -82,9 +82,9 @@ public class OaidFunction extends BaseFunction {
         }
         Logger.debug("DTM-Execute", "OAID bindService# packageName = " + targetPackageName);
 
-        // A new connection is bound on every call. Its result reaches call only through oaid under
-        // lock.
-        final ServiceConnection serviceConnection = new OaidConnection();
+        // A new connection is bound on every call and unbound once it has answered, or at once if
+        // the bind fails. Its result reaches call only through oaid under lock.
+        final ServiceConnection serviceConnection = new OaidConnection(context);
         final Intent serviceIntent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
         final Intent safeIntent = new SafeIntent(serviceIntent);
         // Android 5.0 and later reject implicit service intents in bindService, so the package
@@ -92,9 +92,18 @@ public class OaidFunction extends BaseFunction {
         safeIntent.setPackage(targetPackageName);
         boolean result = context.bindService(safeIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         Logger.debug("DTM-Execute", "OAID bindService#" + result);
+        if (!result) {
+            context.unbindService(serviceConnection);
+        }
     }
 
     private final class OaidConnection implements ServiceConnection {
+        private final Context context;
+
+        private OaidConnection(Context context) {
+            this.context = context;
+        }
+
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
             Logger.debug("DTM-Execute", "OAID onServiceConnected");
@@ -109,6 +118,8 @@ public class OaidFunction extends BaseFunction {
                     }
                 }
             }
+            // The answer has been read, so the connection is released rather than kept bound.
+            context.unbindService(this);
         }
 
         @Override

@@ -82,9 +82,9 @@ public class OaidTrackLimitFunction extends BaseFunction {
         }
         Logger.debug("DTM-Execute", "OAID Track bindService# packageName = " + targetPackageName);
 
-        // A new connection is bound on every call. The result reaches call only through the fields
-        // guarded by lock.
-        final ServiceConnection serviceConnection = new OaidTrackConnection();
+        // A new connection is bound on every call and unbound once it has answered, or at once if
+        // the bind fails. The result reaches call only through the fields guarded by lock.
+        final ServiceConnection serviceConnection = new OaidTrackConnection(context);
         final Intent serviceIntent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
         final Intent safeIntent = new SafeIntent(serviceIntent);
         // Android 5.0 and later reject implicit service intents in bindService, so the package
@@ -92,9 +92,18 @@ public class OaidTrackLimitFunction extends BaseFunction {
         safeIntent.setPackage(targetPackageName);
         boolean result = context.bindService(safeIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         Logger.debug("DTM-Execute", "OAID track bindService#" + result);
+        if (!result) {
+            context.unbindService(serviceConnection);
+        }
     }
 
     private final class OaidTrackConnection implements ServiceConnection {
+        private final Context context;
+
+        private OaidTrackConnection(Context context) {
+            this.context = context;
+        }
+
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
             Logger.debug("DTM-Execute", "OAID track onServiceConnected");
@@ -113,6 +122,8 @@ public class OaidTrackLimitFunction extends BaseFunction {
                     }
                 }
             }
+            // The answer has been read, so the connection is released rather than kept bound.
+            context.unbindService(this);
         }
 
         @Override
