@@ -104,6 +104,9 @@ public class DataTransfer {
             mshare.release();
             if (group == null) {
                 CVLog.w(TAG, "group is null");
+                for (int j = i + 1; j < size; j++) {
+                    mshares.get(j).release();
+                }
                 groups.clearGroups();
                 return null;
             }

@@ -13,7 +13,7 @@ public class ListenerRegistry {
      * the previous listener.
      */
     private ConcurrentHashMap<String, XPathUpdateListener> listeners;
-    private static ListenerRegistry instance;
+    private static volatile ListenerRegistry instance;
 
     private ListenerRegistry() {
         listeners = new ConcurrentHashMap<String, XPathUpdateListener>();

@@ -34,10 +34,10 @@ public class Multiply extends BaseFunction {
         // Multiplication runs left to right, so 2, 3, 4 gives 24. Results follow double
         // arithmetic, so an overflow gives Infinity instead of an exception.
         for (int i = 1; i < values.size(); i++) {
-            Preconditions.checkArgument(values.get(i) != null, getClass().getSimpleName());
             if (values.get(i) == null) {
                 throw new ScriptException("_mul#wrong params");
             }
+            Preconditions.checkArgument(values.get(i) != null, getClass().getSimpleName());
             ret *= values.get(i).toDouble();
         }
 
