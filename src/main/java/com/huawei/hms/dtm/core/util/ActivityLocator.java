@@ -192,7 +192,8 @@ public final class ActivityLocator {
             if ("android.view.ViewGroup".equals(clazzName)) {
                 return false;
             }
-            if ("androidx.recyclerview.widget.RecyclerView".equals(clazzName)) {
+            if ("androidx.recyclerview.widget.RecyclerView".equals(clazzName)
+                || "android.support.v7.widget.RecyclerView".equals(clazzName)) {
                 return true;
             }
             viewType = viewType.getSuperclass();
