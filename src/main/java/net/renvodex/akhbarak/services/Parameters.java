@@ -5,9 +5,9 @@ import android.util.Pair;
 import com.google.gson.GsonBuilder;
 
 public class Parameters {
-    public static final String WEB_SERVICES_URL = "http://api.newsportal.example/v1/";
+    public static final String WEB_SERVICES_URL = "https://api.newsportal.example/v1/";
 
-    public static final String APP_INFO = "http://api.newsportal.example/resources/mobile_apps/Android/appinfo.json";
+    public static final String APP_INFO = "https://api.newsportal.example/resources/mobile_apps/Android/appinfo.json";
 
     public static final String SMS_SERIVCE_URL = "https://static.newsportal.example/resources/mobile_apps/newsportal/SMS/smsNewsportalInfo.json";
 
