@@ -21,7 +21,7 @@ public class DeepLinkHandlerUtils extends AppCompatActivity {
             if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_VIEW)) {
                 try {
                     Uri data = intent.getData();
-                    String link = data.toString().replace("https", "http");
+                    String link = data.toString();
                     Utils.showLog("DeepLinkHandlerUtils " + link);
                     if (PreferencesUtils.getAppInfo(this) == null) {
                         // app not initialised yet: keep the link for after the splash screen
@@ -60,6 +60,8 @@ public class DeepLinkHandlerUtils extends AppCompatActivity {
                             AppManager.openStoryDetails(this, Integer.valueOf(rest).intValue(), "article", 5);
                         } else if (link.contains("articles/")) {
                             String id = link.substring(link.indexOf("articles/") + 9, link.length());
+                            // a query or fragment after the id is not part of it
+                            id = id.split("[?#]")[0];
                             Utils.showLog(id);
                             if (id.contains("-")) {
                                 id = id.split("-")[0];
@@ -77,6 +79,8 @@ public class DeepLinkHandlerUtils extends AppCompatActivity {
                             AppManager.openStoryDetails(this, Integer.valueOf(rest).intValue(), "video", 5);
                         } else if (link.contains("videos/")) {
                             String id = link.substring(link.indexOf("videos/") + 7, link.length());
+                            // a query or fragment after the id is not part of it
+                            id = id.split("[?#]")[0];
                             if (id.contains("-")) {
                                 id = id.split("-")[0];
                             } else if (id.contains("/")) {
@@ -92,6 +96,8 @@ public class DeepLinkHandlerUtils extends AppCompatActivity {
                             AppManager.openStoryDetails(this, Integer.valueOf(rest).intValue(), "gallery", 5);
                         } else if (link.contains("galleries/")) {
                             String id = link.substring(link.indexOf("galleries/") + 10, link.length());
+                            // a query or fragment after the id is not part of it
+                            id = id.split("[?#]")[0];
                             if (id.contains("-")) {
                                 id = id.split("-")[0];
                             } else if (id.contains("/")) {

@@ -78,7 +78,22 @@ public class DeepLinksTest {
 		AppDriver.startNewUser();
 		Intent next = open("https://news-site.example/galleries");
 		assertEquals(InAppBrowserActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("http://news-site.example/galleries", next.getStringExtra("in_app_browser_link"));
+		assertEquals("https://news-site.example/galleries", next.getStringExtra("in_app_browser_link"));
+	}
+
+	@Test
+	public void secureLinkStaysAsGivenInTheInAppBrowser() {
+		AppDriver.startNewUser();
+		Intent next = open("https://news-site.example/galleries?from=https");
+		assertEquals("https://news-site.example/galleries?from=https", next.getStringExtra("in_app_browser_link"));
+	}
+
+	@Test
+	public void storyLinkWithAQueryOrFragmentOpensThatStory() {
+		AppDriver.startNewUser();
+		assertStory(open("https://news-site.example/articles/1005?utm_source=share"), 1005, "article");
+		assertStory(open("https://news-site.example/videos/2003#comments"), 2003, "video");
+		assertStory(open("https://news-site.example/galleries/3002?page=2"), 3002, "gallery");
 	}
 
 	@Test
