@@ -42,6 +42,11 @@ public class GetStoriesService extends IntentService {
      */
     private static ArrayList<Story> mStoriesList;
 
+    /**
+     * Set once a failed request has been asked again, so each start asks again only once.
+     */
+    private boolean mRetried;
+
     public static ArrayList<Story> getStories() {
         return mStoriesList;
     }
@@ -99,6 +104,8 @@ public class GetStoriesService extends IntentService {
             nMN.createNotificationChannel(mChannel);
             if (!nMN.areNotificationsEnabled()) {
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, mChannel.getId());
+                // A service has no task of its own to start the screen in.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }
@@ -124,13 +131,14 @@ public class GetStoriesService extends IntentService {
 
                                 // A successful reply with stories goes to WidgetUIReceiver, and a
                                 // REFRESH_WIDGET_UPDATES broadcast tells it to redraw. Any other
-                                // GetStoriesResponse issues the request again.
+                                // GetStoriesResponse issues the request again, once.
                                 if (storyResponse.isSuccess() && storyResponse.getResponse() != null && storyResponse.getResponse().getStories() != null) {
                                     WidgetUIReceiver.setList(storyResponse.getResponse().getStories());
                                     Intent intent = new Intent(context, WidgetUIReceiver.class);
                                     intent.setAction("REFRESH_WIDGET_UPDATES");
                                     sendBroadcast(intent);
-                                } else {
+                                } else if (!mRetried) {
+                                    mRetried = true;
                                     getWidgetStories(context);
                                 }
                             }
@@ -142,9 +150,12 @@ public class GetStoriesService extends IntentService {
                         @Override
                         public void onFail(String error) {
                             Log.d("Akhbarak-Log: ", "getWidgetStories onFail " + error + " ");
-                            // A failure repeats the whole request, offline check included, before
-                            // clearing notifications.
-                            getWidgetStories(context);
+                            // A first failure repeats the whole request, offline check included,
+                            // before clearing notifications.
+                            if (!mRetried) {
+                                mRetried = true;
+                                getWidgetStories(context);
+                            }
                             dismissAllNotifications();
                         }
                     }, "", "", null, null, null, 1, 15, false);
@@ -164,7 +175,8 @@ public class GetStoriesService extends IntentService {
                                     intent.setAction("REFRESH_WIDGET_UPDATES");
 
                                     sendBroadcast(intent);
-                                } else {
+                                } else if (!mRetried) {
+                                    mRetried = true;
                                     getWidgetStories(context);
                                 }
                             }
@@ -172,7 +184,10 @@ public class GetStoriesService extends IntentService {
 
                         @Override
                         public void onFail(String error) {
-                            getWidgetStories(context);
+                            if (!mRetried) {
+                                mRetried = true;
+                                getWidgetStories(context);
+                            }
                         }
                     }, "", "", null, null, null, 1, 15, false);
                 }

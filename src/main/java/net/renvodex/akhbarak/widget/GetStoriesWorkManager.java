@@ -30,6 +30,10 @@ public class GetStoriesWorkManager extends Worker {
     private static ArrayList<Story> mStoriesList;
     private static Notification notification;
     private Context context;
+    /**
+     * Set once a failed request has been asked again, so each run asks again only once.
+     */
+    private boolean retried;
     public static String UNIQUE_WORK_NAME = "GetStoriesWorkManager";
     private static final String CHANNEL_ID = "1508";
     private static final int NOTIFICATION_ID = 151236;
@@ -109,6 +113,8 @@ public class GetStoriesWorkManager extends Worker {
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
+                // The worker's context is no activity, so the screen needs a task of its own.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
@@ -129,8 +135,8 @@ public class GetStoriesWorkManager extends Worker {
                             if (response instanceof GetStoriesResponse) {
                                 GetStoriesResponse respObj = (GetStoriesResponse) response;
                                 // A response that is not a success, or that lacks a stories list,
-                                // calls getWidgetStories again. Each retry re-checks connectivity
-                                // first, so going offline ends the chain.
+                                // calls getWidgetStories again, once per run. The retry re-checks
+                                // connectivity first.
                                 if (respObj.isSuccess() && (respObj.getResponse() != null) && respObj.getResponse().getStories() != null) {
                                     // The list is handed to WidgetUIReceiver before the broadcast,
                                     // so the receiver already holds it when it handles
@@ -140,8 +146,9 @@ public class GetStoriesWorkManager extends Worker {
                                     intent.setAction("REFRESH_WIDGET_UPDATES");
 
                                     context.sendBroadcast(intent);
-                                } else {
+                                } else if (!retried) {
                                     // service failed
+                                    retried = true;
                                     getWidgetStories();
                                 }
                             }
@@ -153,7 +160,10 @@ public class GetStoriesWorkManager extends Worker {
                         @Override
                         public void onFail(String errorMsg) {
                             Log.d("Akhbarak-Log: ", "getWidgetStories onFail " + errorMsg + " ");
-                            getWidgetStories();
+                            if (!retried) {
+                                retried = true;
+                                getWidgetStories();
+                            }
                             dismissAllNotifications();
                         }
                     }, "", "", null, null, null, 1, 15, false);
@@ -169,8 +179,9 @@ public class GetStoriesWorkManager extends Worker {
 
                                     intent.setAction("REFRESH_WIDGET_UPDATES");
                                     context.sendBroadcast(intent);
-                                } else {
+                                } else if (!retried) {
                                     // service failed
+                                    retried = true;
                                     getWidgetStories();
                                 }
                             }
@@ -178,7 +189,10 @@ public class GetStoriesWorkManager extends Worker {
 
                         @Override
                         public void onFail(String errorMsg) {
-                            getWidgetStories();
+                            if (!retried) {
+                                retried = true;
+                                getWidgetStories();
+                            }
                         }
                     }, "", "", null, null, null, 1, 15, false);
                 }

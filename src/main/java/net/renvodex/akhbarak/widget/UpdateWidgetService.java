@@ -94,6 +94,8 @@ public class UpdateWidgetService extends Service {
                 UpdateWidgetService.this.stopSelf();
             }
         }
+        // With no widgets placed the loop above stops nothing, so the service stops here.
+        UpdateWidgetService.this.stopSelf();
 
         return super.onStartCommand(intent0, flags, startId);
     }
@@ -116,6 +118,8 @@ public class UpdateWidgetService extends Service {
             nMN.createNotificationChannel(mChannel);
             if (!nMN.areNotificationsEnabled()) {
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, mChannel.getId());
+                // A service has no task of its own to start the screen in.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }

@@ -91,7 +91,7 @@ public class WidgetUIReceiver extends BroadcastReceiver {
                     WidgetService.ViewFactory.setListOfNews(storiesList);
                     view.setRemoteAdapter(R.id.page_flipper, serviceIntent);
                     // Shown while the adapter has no items yet.
-                    view.setEmptyView(R.id.page_flipper, R.layout.custom_progress);
+                    view.setEmptyView(R.id.page_flipper, R.id.widget_progress);
 
                     Intent openStoriesDetailsIntent = new Intent(context,
                             WidgetUIReceiver.class);
@@ -146,9 +146,10 @@ public class WidgetUIReceiver extends BroadcastReceiver {
                 RemoteViews view = new RemoteViews(context.getPackageName(),
                         R.layout.widget_initial_layout);
                 view.showNext(R.id.page_flipper);
-                // A missing widget id falls back to 0.
+                // A missing widget id falls back to 0. Only the flip is applied; the widget keeps
+                // its adapter and buttons.
                 AppWidgetManager.getInstance(context)
-                        .updateAppWidget(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+                        .partiallyUpdateAppWidget(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                                 0), view);
                 break;
             case "com.renvodex.akhbarak.PREVIOUS":
@@ -156,7 +157,7 @@ public class WidgetUIReceiver extends BroadcastReceiver {
                         R.layout.widget_initial_layout);
                 view1.showPrevious(R.id.page_flipper);
                 AppWidgetManager.getInstance(context)
-                        .updateAppWidget(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+                        .partiallyUpdateAppWidget(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
                                 0), view1);
                 break;
             case "com.renvodex.akhbarak.MORE_DETAILS_STORIES":

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetHostView;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
 import android.widget.ImageView;
@@ -41,10 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /** The home-screen widget against the stub server: placing it, its buttons, its rows, its offline view and its worker. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetTest.HostAppliesPartialUpdates.class)
 public class WidgetTest {
 
 	private static final String FIRST = "الحكومة تعلن خطة جديدة لتطوير النقل العام";
@@ -121,6 +127,62 @@ public class WidgetTest {
 	}
 
 	@Test
+	public void aTurnedPageKeepsItsStoriesAndButtonsWhenTheWidgetIsBuiltAgain() {
+		AppDriver.startNewUser();
+		int id = placeWidget();
+		widgets.getViewFor(id).findViewById(R.id.iv_next).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the launcher builds the widget again from the views it was given, as after turning the phone
+		widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+		assertNotNull(flipper(id).getAdapter());
+		assertTrue(widgets.getViewFor(id).findViewById(R.id.iv_next).hasOnClickListeners());
+		assertTrue(widgets.getViewFor(id).findViewById(R.id.iv_refresh).hasOnClickListeners());
+	}
+
+	@Test
+	public void refreshAsksAFailingServerOnlyOnceMore() {
+		AppDriver.startNewUser();
+		int id = placeWidget();
+		int mark = AppDriver.server().requests().size();
+		AppDriver.server().failNext("/v1/stories", 2);
+		widgets.getViewFor(id).findViewById(R.id.iv_refresh).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		runService(UpdateWidgetService.class);
+		runService(GetStoriesService.class);
+		assertEquals(2, storiesRequestsSince(mark));
+	}
+
+	@Test
+	public void withNotificationsOffPlacingTheWidgetStillFetchesInTheForeground() {
+		AppDriver.startNewUser();
+		shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+		addWidget();
+		Service fetch = runService(GetStoriesService.class);
+		assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+		assertNotNull(shadowOf(fetch).getLastForegroundNotification());
+	}
+
+	@Test
+	public void withNotificationsOffTheUpdateServiceStillRunsInTheForeground() {
+		AppDriver.startNewUser();
+		shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+		// before any widget is placed, a connectivity change runs the update service first
+		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").setPackage(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		Service update = runService(UpdateWidgetService.class);
+		assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+		assertNotNull(shadowOf(update).getLastForegroundNotification());
+	}
+
+	@Test
+	public void withNoWidgetPlacedTheUpdateServiceStopsItself() {
+		AppDriver.startNewUser();
+		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").setPackage(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(runService(UpdateWidgetService.class)).isStoppedBySelf());
+	}
+
+	@Test
 	public void offlineTheWidgetShowsTheNoConnectionText() {
 		AppDriver.startNewUser();
 		int id = placeWidget();
@@ -163,14 +225,31 @@ public class WidgetTest {
 	public void theWorkerFetchesTheStoriesWhenEnqueued() {
 		AppDriver.startNewUser();
 		int id = addWidget();
-		// Work runs on the calling thread; the process name is Robolectric's, which WorkManager must take as the app's.
+		runWorker();
+		AppDriver.waitUntil("the worker's stories", () -> flipper(id).getAdapter() != null);
+		assertEquals(FIRST, title(flipper(id).getCurrentView()));
+	}
+
+	@Test
+	public void theWorkerAsksAFailingServerOnlyOnceMore() {
+		AppDriver.startNewUser();
+		placeWidget();
+		int mark = AppDriver.server().requests().size();
+		AppDriver.server().failNext("/v1/stories", 2);
+		runWorker();
+		// the work starts from the main thread and then runs to its end
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, storiesRequestsSince(mark));
+	}
+
+	/** Enqueues the widget's worker, which runs on the calling thread. */
+	private void runWorker() {
+		// The process name is Robolectric's, which WorkManager must take as the app's.
 		Configuration configuration = new Configuration.Builder().setDefaultProcessName(Application.getProcessName())
 				.setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
 		workManager = new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(Runnable::run), true);
 		WorkManagerImpl.setDelegate(workManager);
 		WorkManager.getInstance(app).enqueue(GetStoriesWorkManager.buildWorkRequest());
-		AppDriver.waitUntil("the worker's stories", () -> flipper(id).getAdapter() != null);
-		assertEquals(FIRST, title(flipper(id).getCurrentView()));
 	}
 
 	/** Places a widget and runs the fetch service it starts, as the system would. */
@@ -187,17 +266,19 @@ public class WidgetTest {
 		return id;
 	}
 
-	/** Runs the next started service, which must be of the given class, as the system would. */
-	private void runService(Class<? extends Service> service) {
+	/** Runs the next started service, which must be of the given class, as the system would; returns it. */
+	private Service runService(Class<? extends Service> service) {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertNotNull(service.getSimpleName() + " not started", started);
 		assertEquals(service.getName(), started.getComponent().getClassName());
+		Service run;
 		if (service == GetStoriesService.class) {
-			Robolectric.buildIntentService(GetStoriesService.class, started).create().handleIntent();
+			run = Robolectric.buildIntentService(GetStoriesService.class, started).create().handleIntent().get();
 		} else {
-			Robolectric.buildService(service, started).create().startCommand(0, 1);
+			run = Robolectric.buildService(service, started).create().startCommand(0, 1).get();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+		return run;
 	}
 
 	private void send(PendingIntent pendingIntent, Intent fillIn) {
@@ -227,5 +308,14 @@ public class WidgetTest {
 
 	private static String title(View row) {
 		return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+	}
+
+	/** A launcher's host applies a partial update onto the widget's shown views; Robolectric's manager drops it. */
+	@Implements(AppWidgetManager.class)
+	public static class HostAppliesPartialUpdates extends ShadowAppWidgetManager {
+		@Implementation
+		protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+			views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+		}
 	}
 }
