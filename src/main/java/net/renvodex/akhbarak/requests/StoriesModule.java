@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.renvodex.akhbarak.Akhbarak;
@@ -76,8 +77,9 @@ public class StoriesModule {
 				urlParameters.put("section_ids[]", sectionsString.substring(0, sectionsString.length()-1));
 		}
 		if (tags_ids != null) {
+			// Joins the ids with commas, as for the sources and sections.
 			for (int i=0; i<tags_ids.size(); i++)
-				urlParameters.put("tags_ids[]", tags_ids.get(i).toString());
+				urlParameters.put("tags_ids[]", (i > 0 ? urlParameters.get("tags_ids[]") + "," : "") + tags_ids.get(i).toString());
 		}
 
 		RequestHelper<Object> req = new RequestHelper<Object>(ctx, PreferencesUtils.getAppBaseUrl(ctx),"stories", GetStoriesResponse.class, listener, headers, urlParameters, null);
@@ -156,8 +158,9 @@ public class StoriesModule {
 		if (!Utils.isEmptyString(story_type))
 			urlParameters.put("story_type", story_type);
 		if (source_ids != null) {
+			// Joins the ids with commas, as getStories does.
 			for (int i=0; i<source_ids.size(); i++)
-				urlParameters.put("source_ids[]", source_ids.get(i).toString());
+				urlParameters.put("source_ids[]", (i > 0 ? urlParameters.get("source_ids[]") + "," : "") + source_ids.get(i).toString());
 		}
 		String sectionsString = "";
 		if (sections_ids != null) {
@@ -168,8 +171,9 @@ public class StoriesModule {
 				urlParameters.put("section_ids[]", sectionsString.substring(0, sectionsString.length()-1));
 		}
 		if (tags_ids != null) {
+			// Joins the ids with commas, as for the sources and sections.
 			for (int i=0; i<tags_ids.size(); i++)
-				urlParameters.put("tags_ids[]", tags_ids.get(i).toString());
+				urlParameters.put("tags_ids[]", (i > 0 ? urlParameters.get("tags_ids[]") + "," : "") + tags_ids.get(i).toString());
 		}
 
 		RequestHelper<Object> req = new RequestHelper<Object>(ctx, PreferencesUtils.getAppBaseUrl(ctx),"stories", GetStoriesResponse.class, listener, headers, urlParameters, null);
@@ -179,7 +183,8 @@ public class StoriesModule {
 	}
 
 	public static void incrementVideoHits(Context ctx, RequestListener<Object> listener, String story_type, int id) {
-		Map<String, String> urlParameters = new HashMap<>();
+		// Sent as path segments in this order, "stories/<story_type>/<id>/increment_hits".
+		Map<String, String> urlParameters = new LinkedHashMap<>();
 		urlParameters.put("story_type", story_type+"");
 		urlParameters.put("story_id", id+"");
 		urlParameters.put("increment_hits", "increment_hits");

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -76,7 +77,8 @@ public class RequestHelper<T> {
         this.cls = cls;
         this.listener = listener;
         if (params != null) {
-            this.params = new HashMap<>();
+            // Insertion order is kept: executeGet appends the values as path segments in order.
+            this.params = new LinkedHashMap<>();
             for (String key : params.keySet()) {
                 this.params.put(key, params.get(key));
             }
@@ -94,7 +96,8 @@ public class RequestHelper<T> {
         this.listener = listener;
         this.files = files;
         if (params != null) {
-            this.params = new HashMap<>();
+            // Insertion order is kept: executeGet appends the values as path segments in order.
+            this.params = new LinkedHashMap<>();
             for (String key : params.keySet()) {
                 this.params.put(key, params.get(key));
             }

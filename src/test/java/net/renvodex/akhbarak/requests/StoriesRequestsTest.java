@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
 import net.renvodex.akhbarak.responses.GetStoryResponse;
@@ -45,5 +48,19 @@ public class StoriesRequestsTest {
 		Reply failed = Reply.of(r -> StoriesModule.getStories(ctx, r, "", "", null, null, null, 1, 15, false));
 		assertNull(failed.result);
 		assertNotNull(failed.error);
+	}
+
+	@Test
+	public void everyTagAndSourceIdGivenFiltersTheStories() {
+		// tags 2 and 5 and sources 21 and 41 have four stories each
+		ArrayList<Integer> tags = new ArrayList<>(Arrays.asList(2, 5));
+		ArrayList<Integer> sources = new ArrayList<>(Arrays.asList(21, 41));
+		assertEquals(8, count(Reply.of(r -> StoriesModule.getStories(ctx, r, "", "", null, null, tags, 1, 15, false))));
+		assertEquals(8, count(Reply.of(r -> StoriesModule.getWidgetStories(ctx, r, "", "", null, null, tags, 1, 15, false))));
+		assertEquals(8, count(Reply.of(r -> StoriesModule.getWidgetStories(ctx, r, "", "", sources, null, null, 1, 15, false))));
+	}
+
+	private static int count(Reply reply) {
+		return reply.as(GetStoriesResponse.class).getResponse().getStories().size();
 	}
 }
