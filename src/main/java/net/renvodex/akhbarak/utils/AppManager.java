@@ -260,6 +260,8 @@ public class AppManager {
 	public static void openInAppBrowser(Context context, String link) {
 		Intent intent = new Intent(context, InAppBrowserActivity.class);
 		intent.putExtra("in_app_browser_link", link);
+		// A context that is no activity has no task to start the browser in.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 

@@ -88,7 +88,11 @@ public class HomeRequestsManager {
         Log.d("HomeRequestsManager", "cancelTimer");
         if (mTimer != null) {
             mTimer.cancel();
+            // A later registerStories schedules a new timer.
+            mTimer = null;
         }
+        // The registered activities and listeners are let go with the timer.
+        storiesRequests.clear();
     }
 
     public void registerStories(final Activity activity, final RequestListener<Object> listener,
