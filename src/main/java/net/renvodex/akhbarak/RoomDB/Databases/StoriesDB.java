@@ -2,14 +2,17 @@ package net.renvodex.akhbarak.RoomDB.Databases;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import net.renvodex.akhbarak.RoomDB.DAOs.FavoritesDao;
+import net.renvodex.akhbarak.RoomDB.StorageBeans.FavoritesDBObject;
 
 /**
  * Holds one process-wide instance of the "Stories.db" database.
  */
+@Database(entities = {FavoritesDBObject.class}, version = 1, exportSchema = false)
 public abstract class StoriesDB extends RoomDatabase {
     ///////////////////////////////////////////////////////////////////////////
     // Variables
