@@ -1,5 +1,6 @@
 package net.renvodex.akhbarak.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -73,8 +74,8 @@ public class InAppBrowserFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // mWebView can be null if no view was ever created. Any failure is only logged, so the
-        // state save still goes ahead.
+        // mWebView is null while no view exists (none made yet, or destroyed). Any failure is only
+        // logged, so the state save still goes ahead.
         try {
             mWebView.saveState(outState);
         } catch (Throwable th) {
@@ -105,7 +106,7 @@ public class InAppBrowserFragment extends Fragment {
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setPluginState(WebSettings.PluginState.ON);
-            settings.setAllowFileAccess(true);
+            settings.setAllowFileAccess(false);
             mWebView.setVerticalScrollBarEnabled(false);
             mWebView.setHorizontalScrollBarEnabled(false);
             mWebView.setPadding(0, 0, 0, 0);
@@ -156,7 +157,10 @@ public class InAppBrowserFragment extends Fragment {
             if (url.startsWith("sms:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
 
@@ -179,7 +183,7 @@ public class InAppBrowserFragment extends Fragment {
             if (mWebView != null) {
                 // Replaces the page so it stops running while the fragment is stopped. The scroll
                 // position is lost.
-                mWebView.loadUrl("");
+                mWebView.loadUrl("about:blank");
             }
         } catch (Throwable e) {
             Utils.showLog(e.getMessage());
@@ -189,7 +193,12 @@ public class InAppBrowserFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Blanks the WebView again as its view is torn down.
+        // Blanks the WebView again as its view is torn down, then frees it with the view.
         onStop();
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+        rootView = null;
     }
 }

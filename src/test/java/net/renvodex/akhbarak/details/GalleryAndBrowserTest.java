@@ -1,6 +1,7 @@
 package net.renvodex.akhbarak.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,25 @@ public class GalleryAndBrowserTest {
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("sms:1234?body=news", sms.getDataString());
 		assertEquals(other, shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void browserPagesReachNoLocalFiles() {
+		AppDriver.host();
+		Activity browser = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+				.putExtra("in_app_browser_link", AppDriver.server().baseUrl() + "pages/1"));
+		assertFalse(((WebView) browser.findViewById(R.id.main_browser)).getSettings().getAllowFileAccess());
+	}
+
+	@Test
+	public void smsLinkOnADeviceWithoutAMessagingAppLeavesTheBrowserOpen() {
+		AppDriver.host();
+		// As on a device: an intent that no installed app handles fails to start.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Activity browser = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+				.putExtra("in_app_browser_link", AppDriver.server().baseUrl() + "pages/1"));
+		WebView web = browser.findViewById(R.id.main_browser);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:1234?body=news"));
+		assertFalse(browser.isFinishing());
 	}
 }
