@@ -24,6 +24,7 @@ import java.util.List;
 
 import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.utils.AppUtils;
+import net.renvodex.akhbarak.utils.Utils;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -149,8 +150,8 @@ public class VideoPlayerActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Runs on the UI thread. After an IOException or with no sources, nothing is played
-            // and the progress bar stays visible.
+            // Runs on the UI thread. After an IOException the progress bar goes and an error is
+            // shown. With no sources, nothing is played and the progress bar stays visible.
             if (ex == null && mVkVideoView != null) {
                 if (listOfVkVideos.size() > 0) {
                     // The last <source> in the page is the one played.
@@ -173,6 +174,9 @@ public class VideoPlayerActivity extends BaseActivity {
                         }
                     });
                 }
+            } else if (ex != null) {
+                mProgressBarWebView.setVisibility(View.GONE);
+                Utils.showToast(VideoPlayerActivity.this, R.string.connection_error);
             }
         }
     }
@@ -180,8 +184,8 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     public void onStop() {
         if (mVideoWebview != null) {
-            // Loading "" clears the page so the video stops while the activity is not visible.
-            mVideoWebview.loadUrl("");
+            // Loading a blank page clears the video so it stops while the activity is not visible.
+            mVideoWebview.loadUrl("about:blank");
         }
         super.onStop();
     }
@@ -202,7 +206,7 @@ public class VideoPlayerActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

@@ -19,8 +19,10 @@ import net.renvodex.akhbarak.activities.YoutubePlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The video page and its players: YouTube player in the Play build, the generic player for VK and web YouTube. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,18 @@ public class VideoDetailsTest {
 				.putExtra("in_app_browser_link", "https://www.youtube.com/embed/aqz-KE-bpKQ");
 		Activity player = AppDriver.start(intent);
 		assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", shadowOf((WebView) player.findViewById(R.id.main_video)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void leavingTheWatchPageBlanksItAndComingBackLoadsItAgain() {
+		AppDriver.host();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+				.putExtra("in_app_browser_link", "https://www.youtube.com/embed/aqz-KE-bpKQ");
+		ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+		WebView web = player.get().findViewById(R.id.main_video);
+		player.pause().stop();
+		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+		player.restart().resume();
+		assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", shadowOf(web).getLastLoadedUrl());
 	}
 }
