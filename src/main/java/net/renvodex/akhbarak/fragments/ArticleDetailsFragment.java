@@ -190,6 +190,8 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((ImageResult imageResult) -> {
                                         mStoryPhotoImageView.setImageBitmap(imageResult.getBitmap());
+                                    }, error -> {
+                                        // Without a result the plain bitmap stays.
                                     });
                         }
                     }
@@ -668,18 +670,25 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
     }
 
     private void manageRelatedProcess() {
+        // The titles are read here, on the main thread while attached; the rows are built in the
+        // background and put in mRelatedList on the main thread, in place of those of an earlier
+        // load of the same story.
+        final String relatedArticlesTitle = getString(R.string.related_articles);
+        final String relatedSectionTitle = getString(R.string.related_section_articles);
+        final String relatedStoriesTitle = getString(R.string.related_stories);
         Observable
-                .fromCallable(new Callable<Object>() {
+                .fromCallable(new Callable<ArrayList<RelatedStories>>() {
                     @Override
-                    public Object call() {
-                        if (mStory.getArticle().getRelatedArticles() != null && mStory.getArticle().getRelatedArticles().size() > 0 && mRelatedList.isEmpty()) {
+                    public ArrayList<RelatedStories> call() {
+                        ArrayList<RelatedStories> rows = new ArrayList<>();
+                        if (mStory.getArticle().getRelatedArticles() != null && mStory.getArticle().getRelatedArticles().size() > 0) {
                             ArrayList<Article> articleArrayList = filterUserStories(mStory.getArticle().getRelatedArticles());
                             if (articleArrayList.size() > 0) {
                                 RelatedStories relatedStories = new RelatedStories();
                                 relatedStories.setType(0);
-                                relatedStories.setRelatedTitle(getString(R.string.related_articles));
-                                mRelatedList.add(relatedStories);
-                                addArticlesToStories(articleArrayList);
+                                relatedStories.setRelatedTitle(relatedArticlesTitle);
+                                rows.add(relatedStories);
+                                addArticlesToStories(articleArrayList, rows);
                             }
                         }
                         if (mStory.getArticle().getRelatedSectionStories() != null && mStory.getArticle().getRelatedSectionStories().size() > 0) {
@@ -687,9 +696,9 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                             if (articleArrayList.size() > 0) {
                                 RelatedStories relatedStories = new RelatedStories();
                                 relatedStories.setType(0);
-                                relatedStories.setRelatedTitle(getString(R.string.related_section_articles));
-                                mRelatedList.add(relatedStories);
-                                addArticlesToStories(articleArrayList);
+                                relatedStories.setRelatedTitle(relatedSectionTitle);
+                                rows.add(relatedStories);
+                                addArticlesToStories(articleArrayList, rows);
                             }
                         }
                         if (mStory.getArticle().getRelatedArticleStories() != null && mStory.getArticle().getRelatedArticleStories().size() > 0) {
@@ -697,18 +706,20 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                             if (articleArrayList.size() > 0) {
                                 RelatedStories relatedStories = new RelatedStories();
                                 relatedStories.setType(0);
-                                relatedStories.setRelatedTitle(getString(R.string.related_stories));
-                                mRelatedList.add(relatedStories);
-                                addArticlesToStories(articleArrayList);
+                                relatedStories.setRelatedTitle(relatedStoriesTitle);
+                                rows.add(relatedStories);
+                                addArticlesToStories(articleArrayList, rows);
                             }
                         }
-                        return new ArrayList<>();
+                        return rows;
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (getActivity() == null) return;
+                    mRelatedList.clear();
+                    mRelatedList.addAll(result);
                     mRelatedStoriesAdapter.notifyDataSetChanged();
                     if (mRelatedList.size() == 0) {
                         mRelatedStoriesRecyclerView.setVisibility(View.GONE);
@@ -718,7 +729,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                 });
     }
 
-    private void addArticlesToStories(ArrayList<Article> articleArrayList) {
+    private void addArticlesToStories(ArrayList<Article> articleArrayList, ArrayList<RelatedStories> rows) {
         if (articleArrayList != null) {
             for (int i = 0; i < articleArrayList.size(); i++) {
                 Story story = new Story();
@@ -729,7 +740,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                 relatedStories.setType(1);
                 relatedStories.setStory(story);
                 relatedStories.setRelatedArticles(articleArrayList);
-                mRelatedList.add(relatedStories);
+                rows.add(relatedStories);
             }
         }
     }

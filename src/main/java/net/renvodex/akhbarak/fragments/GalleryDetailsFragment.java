@@ -344,6 +344,8 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
                                         .observeOn(AndroidSchedulers.mainThread()) // Update UI on main thread
                                         .subscribe(result -> {
                                             mStoryPhotoImageView.setImageBitmap(result.getBitmap());
+                                        }, error -> {
+                                            // Without a result the plain bitmap stays.
                                         });
                             }
                         }
@@ -428,8 +430,8 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         mFavoriteImageView.setVisibility(View.VISIBLE);
         mShareImageView.setVisibility(View.VISIBLE);
         mFullScreenImageView.setVisibility(View.VISIBLE);
-        // Related items are built off the main thread and appended to mRelatedList. The adapter is
-        // notified in onPostExecute.
+        // Related items are built off the main thread. onPostExecute appends them to mRelatedList
+        // and notifies the adapter.
         new manageRelatedProcess().execute(new ArrayList[0]);
     }
 
@@ -449,7 +451,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
     /**
      * Each gallery becomes a type-1 entry that also carries the whole related list.
      */
-    private void addGalleriesToStories(ArrayList<Gallery> related_list) {
+    private void addGalleriesToStories(ArrayList<Gallery> related_list, ArrayList<RelatedStories> rows) {
         if (related_list != null)
             for (int j = 0; j < related_list.size(); j++) {
                 Story s = new Story();
@@ -460,7 +462,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
                 rs.setType(1);
                 rs.setStory(s);
                 rs.setRelatedGalleries(related_list);
-                mRelatedList.add(rs);
+                rows.add(rs);
             }
     }
 
@@ -742,10 +744,14 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         return array;
     }
 
-    private class manageRelatedProcess extends AsyncTask<ArrayList<Story>, Void, ArrayList<Story>> {
+    private class manageRelatedProcess extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
+
+        // Read while attached, on the main thread; the background work may end after a detach.
+        private final String mRelatedTitle = getString(R.string.related_galleries);
 
         @Override
-        protected ArrayList<Story> doInBackground(ArrayList<Story>... params) {
+        protected ArrayList<RelatedStories> doInBackground(ArrayList<Story>... params) {
+            ArrayList<RelatedStories> rows = new ArrayList<>();
             if (mStory.getGallery().getRelatedGalleries() != null &&
                     mStory.getGallery().getRelatedGalleries().size() > 0) {
                 ArrayList<Gallery> related_gallery_list = filterUserStories(mStory.getGallery().getRelatedGalleries());
@@ -754,20 +760,21 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
                     // A type-0 header is added only when there is at least one related gallery,
                     // and it is always placed before those entries.
                     r_list.setType(0);
-                    r_list.setRelatedTitle(getString(R.string.related_galleries));
-                    mRelatedList.add(r_list);
+                    r_list.setRelatedTitle(mRelatedTitle);
+                    rows.add(r_list);
 
-                    addGalleriesToStories(related_gallery_list);
+                    addGalleriesToStories(related_gallery_list, rows);
                 }
             }
 
-            return new ArrayList<>();
+            return rows;
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Story> related_list) {
+        protected void onPostExecute(ArrayList<RelatedStories> related_list) {
             if (getActivity() == null)
                 return;
+            mRelatedList.addAll(related_list);
             mRelatedStoriesAdapter.notifyDataSetChanged();
             // The list is hidden when it ended up with no entries at all.
             if (mRelatedList.size() == 0)

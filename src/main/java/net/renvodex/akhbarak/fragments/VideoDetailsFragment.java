@@ -338,6 +338,8 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                                         Bitmap bitmap1 = null;
                                         bitmap1 = result.getBitmap();
                                         mStoryPhotoImageView.setImageBitmap(bitmap1);
+                                    }, error -> {
+                                        // Without a result the plain bitmap stays.
                                     });
                     }
 
@@ -386,7 +388,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         mShareImageView.setVisibility(View.VISIBLE);
         setTextViewHTML(mStory.getVideo().getDescription());
         manageRelatedProcess task = new manageRelatedProcess();
-        // The related rows are built off the main thread and shown in onPostExecute.
+        // The related rows are built off the main thread and added and shown in onPostExecute.
         task.execute(new ArrayList[0]);
 
 
@@ -771,12 +773,17 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Appends straight to mRelatedList, the list the adapter holds. The adapter is told only in
-     * onPostExecute. The returned list is always empty; only the side effect counts.
+     * Builds the rows in the background and returns them. onPostExecute appends them to
+     * mRelatedList, the list the adapter holds, and tells the adapter.
      */
-    private class manageRelatedProcess extends AsyncTask<ArrayList<Story>, Void, ArrayList<Story>> {
+    private class manageRelatedProcess extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
+        // Read while attached, on the main thread; the background work may end after a detach.
+        private final String mSectionTitle = getString(R.string.related_section_articles);
+        private final String mVideosTitle = getString(R.string.related_videos);
+
         @Override
-        protected ArrayList<Story> doInBackground(ArrayList<Story>... params) {
+        protected ArrayList<RelatedStories> doInBackground(ArrayList<Story>... params) {
+            ArrayList<RelatedStories> rows = new ArrayList<>();
             // Section videos come first, then related videos. Each group gets a type 0 header row
             // only when it has items.
             if (mStory.getVideo().getRelatedSectionVideos() != null && mStory.getVideo().getRelatedSectionVideos().size() > 0) {
@@ -784,9 +791,9 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                 if (stories.size() > 0) {
                     RelatedStories r1 = new RelatedStories();
                     r1.setType(0);
-                    r1.setRelatedTitle(getString(R.string.related_section_articles));
-                    mRelatedList.add(r1);
-                    addVideosToStories(stories);
+                    r1.setRelatedTitle(mSectionTitle);
+                    rows.add(r1);
+                    addVideosToStories(stories, rows);
                 }
             }
             if (mStory.getVideo().getRelatedVideos() != null && mStory.getVideo().getRelatedVideos().size() > 0) {
@@ -794,18 +801,19 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                 if (stories.size() > 0) {
                     RelatedStories r2 = new RelatedStories();
                     r2.setType(0);
-                    r2.setRelatedTitle(getString(R.string.related_videos));
-                    mRelatedList.add(r2);
-                    addVideosToStories(stories);
+                    r2.setRelatedTitle(mVideosTitle);
+                    rows.add(r2);
+                    addVideosToStories(stories, rows);
                 }
             }
 
-            return new ArrayList<>();
+            return rows;
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Story> result) {
+        protected void onPostExecute(ArrayList<RelatedStories> result) {
             if (getActivity() != null) {
+                mRelatedList.addAll(result);
                 // With no rows at all, the list is hidden.
                 if (mRelatedList.size() == 0) {
                     mRelatedStoriesRecyclerView.setVisibility(View.GONE);
@@ -822,7 +830,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      * Each video becomes a type 1 row wrapping a "video" story with the video's id. Every row also
      * carries the whole list it came from.
      */
-    private void addVideosToStories(ArrayList<Video> videos) {
+    private void addVideosToStories(ArrayList<Video> videos, ArrayList<RelatedStories> rows) {
         if (videos != null) {
             for (int i = 0; i < videos.size(); i++) {
                 Story story = new Story();
@@ -834,7 +842,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                 r3.setType(1);
                 r3.setStory(story);
                 r3.setRelatedVideos(videos);
-                mRelatedList.add(r3);
+                rows.add(r3);
             }
         }
     }
@@ -871,7 +879,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setPluginState(WebSettings.PluginState.ON);
-            settings.setAllowFileAccess(true);
+            settings.setAllowFileAccess(false);
 
 
             view.setVerticalScrollBarEnabled(false);

@@ -129,4 +129,20 @@ public class ArticleDetailsTest {
 		assertNotEquals(null, Akhbarak.getImagesList().get(0).getImage().getLarge());
 		assertFalse(details.isFinishing());
 	}
+
+	@Test
+	public void inNightModeTheRelatedGroupsShowOnce() {
+		PreferencesUtils.setAppMode(RuntimeEnvironment.getApplication(), true);
+		Activity details = Details.open(0, 0, "article", 0);
+		View page = Details.loadedPage(details);
+		RecyclerView related = page.findViewById(R.id.rv_related_stories);
+		AppDriver.waitUntil("the related stories", () -> related.getAdapter().getItemCount() > 0);
+		// The page asks for the story again as it takes on night mode; both answers come in first.
+		Details.settle();
+		int titles = 0;
+		for (int i = 0; i < related.getAdapter().getItemCount(); i++) {
+			titles += related.getAdapter().getItemViewType(i) == 0 ? 1 : 0;
+		}
+		assertEquals(3, titles);
+	}
 }
