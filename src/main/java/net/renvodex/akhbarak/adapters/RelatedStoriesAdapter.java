@@ -122,6 +122,7 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         viewHolderStory.mVideoSignImageView.setVisibility(View.VISIBLE);
                         viewHolderStory.mGallerySignImageView.setVisibility(View.GONE);
                         viewHolderStory.mStoryTitleTextView.setText(story.getVideo().getTitle());
+                        viewHolderStory.mStoryDateTextView.setVisibility(View.VISIBLE);
                         if (story.getVideo().getPublishedAt() != null)
                             viewHolderStory.mStoryDateTextView.setText(story.getVideo().getPublishedAt().getTimeAgo());
                         if (story.getVideo().getImage() != null && !Utils.isEmptyString(story.getVideo().getImage().getMedium()))
@@ -142,6 +143,7 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         viewHolderStory.mVideoSignImageView.setVisibility(View.GONE);
                         viewHolderStory.mGallerySignImageView.setVisibility(View.GONE);
                         viewHolderStory.mStoryTitleTextView.setText(story.getArticle().getTitle());
+                        viewHolderStory.mStoryDateTextView.setVisibility(View.VISIBLE);
                         if (story.getArticle().getPublishedAt() != null)
                             viewHolderStory.mStoryDateTextView.setText(story.getArticle().getPublishedAt().getTimeAgo());
                         if (story.getArticle().getImage() != null && !Utils.isEmptyString(story.getArticle().getImage().getMedium()))

@@ -34,7 +34,7 @@ public class StoriesDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		return (mStories != null) ? mStories.size() : 1;
+		return (mStories != null) ? mStories.size() : 0;
 	}
 
 	@Override
