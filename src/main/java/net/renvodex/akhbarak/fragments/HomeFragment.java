@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private ArrayList<Integer> mVisitedTabs = new ArrayList<>();
     private View rootView;
+    private Disposable mSectionsDisposable;
 
     @Nullable
     @Override
@@ -147,8 +149,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void updateStoriesViewType(int type) {
-        // Only valid after initTabs has run. Before the sections load, the adapter is still null.
-        mStoriesListingPagerAdapter.setCallback(type);
+        // Acts only after initTabs has run. Before the sections load, the adapter is still null
+        // and the tabs pick up the type when they are made.
+        if (mStoriesListingPagerAdapter != null)
+            mStoriesListingPagerAdapter.setCallback(type);
     }
 
     @Override
@@ -163,8 +167,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void ProcessSections() {
         AppUtils.showProgress(rootView);
         // The section lists are built on an io thread. initTabs runs on the main thread only once
-        // they are complete.
-        Observable.fromCallable(() -> {
+        // they are complete. The work is dropped when the fragment is destroyed, and a failure only
+        // hides the progress.
+        mSectionsDisposable = Observable.fromCallable(() -> {
             addAllNewsSection();
             mAllSections.addAll(PreferencesUtils.getSections(getActivity()));
             UpdateSectionSelectionList();
@@ -186,7 +191,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                     AppUtils.hideProgress(rootView);
                     initTabs();
-                }
+                }, throwable -> AppUtils.hideProgress(rootView)
         );
     }
 
@@ -240,6 +245,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         // Cancels the timer on the shared HomeRequestsManager when this fragment goes away.
         HomeRequestsManager.getInstance().cancelTimer();
+        if (mSectionsDisposable != null)
+            mSectionsDisposable.dispose();
         super.onDestroy();
     }
 

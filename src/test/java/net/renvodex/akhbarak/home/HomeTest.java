@@ -17,12 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.renvodex.akhbarak.Akhbarak;
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
+import net.renvodex.akhbarak.activities.HomeActivity;
 import net.renvodex.akhbarak.activities.SectionSourcesActivity;
 import net.renvodex.akhbarak.activities.UpdateMessageActivity;
 import net.renvodex.akhbarak.fragments.HomeFragment;
@@ -37,8 +39,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Home: tabs, drawer, add button, and what the app info asks for on start (message, update prompt). */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +131,46 @@ public class HomeTest {
 		assertFalse(update.findViewById(R.id.btn_cancel).isShown());
 		update.onBackPressed();
 		assertFalse(update.isFinishing());
+	}
+
+	/** Home shown again from the drawer while its sections are still being read (a slow io thread, held here) makes its tabs. */
+	@Test
+	public void homeShownAgainWhileItsSectionsLoadMakesItsTabs() {
+		TestScheduler io = new TestScheduler();
+		Activity splash = AppDriver.launch(null);
+		AppDriver.acceptTerms(splash, AppDriver.follow(splash));
+		RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+		try {
+			Activity home = AppDriver.follow(splash);
+			AppDriver.chooseDrawerRow(home, 1);
+			AppDriver.chooseDrawerRow(home, 0);
+			io.triggerActions();
+			AppDriver.waitUntil("the tabs", () -> ((TabLayout) home.findViewById(R.id.sliding_tabs)).getTabCount() == 6);
+		} finally {
+			RxJavaPlugins.reset();
+		}
+	}
+
+	/** Leaving Home while its sections are still being read (a slow io thread, held here) leaves no error behind. */
+	@Test
+	public void leavingHomeWhileItsSectionsLoadFailsNothing() {
+		TestScheduler io = new TestScheduler();
+		List<Throwable> errors = new ArrayList<>();
+		Activity splash = AppDriver.launch(null);
+		AppDriver.acceptTerms(splash, AppDriver.follow(splash));
+		RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+		RxJavaPlugins.setErrorHandler(errors::add);
+		try {
+			Intent[] next = new Intent[1];
+			AppDriver.waitUntil("Home started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+			ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+			home.pause().stop().destroy();
+			io.triggerActions();
+			Screens.settle();
+			assertEquals("[]", errors.toString());
+		} finally {
+			RxJavaPlugins.reset();
+		}
 	}
 
 	private static Intent nextStarted(Activity activity) {
