@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -142,7 +141,9 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             if (Utils.hasConnection(Objects.requireNonNull(getActivity()))) {
-                // Refresh always fetches page 1, so a later load-more continues from page 2.
+                // Refresh always fetches page 1, so a later load-more continues from page 2. A
+                // failed refresh puts the page back.
+                final int pageBeforeRefresh = mPage;
                 mPage=1;
 
                 StoriesModule.getLiveFeedStories(getActivity(), new RequestListener<Object>() {
@@ -180,6 +181,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
 
                     @Override
                     public void onFail(String errorMessage) {
+                        mPage = pageBeforeRefresh;
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }, mPage,15);
@@ -227,10 +229,8 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
             // Pages start at 1. onSuccess treats page 1 as a replacement, not an append.
             mPage = 1;
             if (mRequestHelper != null) {
-                // The flag must be set before cancel(true), in case the cancelled request reports
-                // onFail right away.
-                mIsRequestCancelled = true;
-                mRequestHelper.cancel(true);
+                // Only a request that cancel() really stopped has a failure to swallow.
+                mIsRequestCancelled = mRequestHelper.cancel(true);
             }
 
             mRequestHelper = StoriesModule.getLiveFeedStories(getActivity(), this, mPage, 15);
@@ -247,11 +247,11 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
     {
         int id = v.getId();
         if (id == R.id.tv_reload) {
-            // getStories resets mPage to 1 when it makes a request. If the list is already filled,
-            // no request is made and mPage stays 0.
+            // getStories resets mPage to 1 when it makes its request, which it makes even with
+            // the list already filled.
             mPage = 0;
             hideReload();
-            getStories(true, false);
+            getStories(false, false);
         }
     }
 
@@ -308,8 +308,8 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
 
     final void ProcessStories(final ArrayList<Story> stories)
     {
-        // Merging runs on the io thread and the adapter is notified on the main thread.
-        // mStoriesList is changed off the main thread before notifyDataSetChanged.
+        // Merging runs on the main thread, where the adapter reads mStoriesList and other merges
+        // run, so no two touch it at once; the adapter is notified there afterwards.
         Observable.fromCallable(() -> {
 
             AppUtils.addStoriesToList(getActivity(), stories, mStoriesList);
@@ -323,9 +323,8 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
             // RxJava 2 rejects a null return from fromCallable, so an empty list serves as the
             // emitted item.
             return new ArrayList<String>();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            // The fragment may have been detached while work ran on the io thread. Views are not
-            // touched then.
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            // The fragment may have been detached meanwhile. Views are not touched then.
             if(getActivity() == null)
                 return;
 
@@ -379,6 +378,8 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
             public void onFail(String errorMessage) {
                 if(getActivity() != null) {
                     mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
+                    // The page goes back, so the next load-more asks for the failed page again.
+                    mPage--;
                     mAdapter.setLoaded();
                 }
             }

@@ -22,7 +22,6 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -280,7 +279,8 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                     // Pull-to-refresh starts again from page 1. Because this callback calls no
                     // processing step before the request, the list is replaced only when the
                     // response holds stories; an empty answer keeps what is shown and shows the
-                    // empty view only if nothing is shown.
+                    // empty view only if nothing is shown. A failed refresh puts the page back.
+                    final int pageBeforeRefresh = mPage;
                     mPage = 1;
                     mAdapter.setLoaded();
                     hideNewStoriesCard();
@@ -307,7 +307,11 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
 
                         @Override
                         public void onFail(String message) {
-
+                            // A failed refresh stops the spinner and says so; the list stays.
+                            if (getActivity() == null) return;
+                            mPage = pageBeforeRefresh;
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            Utils.showToast(getActivity(), R.string.reload);
                         }
                     }, "", getRequestStoryType(), getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage
                             , 15, isIsTopArticles());
@@ -759,6 +763,8 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                             return;
                         }
                         rootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
+                        // The next load-more asks for the failed page again.
+                        mPage--;
                         mAdapter.setLoaded();
                     }
                 }
@@ -768,15 +774,16 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
     }
 
     /**
-     * The merge into mStoriesList runs on the io scheduler; the adapter refresh and the empty-view
-     * choice then run on the main thread. A detached fragment skips the UI step.
+     * The merge into mStoriesList runs on the main thread, where the adapter reads the list and
+     * other merges run, so no two touch it at once; the adapter refresh and the empty-view choice
+     * follow there too. A detached fragment skips the UI step.
      */
     private void processStories(ArrayList<Story> stories) {
         Observable.fromCallable(() -> {
             AppUtils.addStoriesToList(getActivity(), stories, mStoriesList);
             AppUtils.manageUpdatedStories(getActivity(), mStoriesList);
             return false;
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (getActivity() == null) return;

@@ -97,9 +97,10 @@ final class Screens {
 		}
 	}
 
-	/** Pulls the list down as a user does to refresh it. */
+	/** Pulls the list down as a user does to refresh it: the spinner shows and the listener is told. */
 	static void pullToRefresh(Fragment fragment, int swipeLayoutId) throws Exception {
 		SwipeRefreshLayout swipe = fragment.getView().findViewById(swipeLayoutId);
+		swipe.setRefreshing(true);
 		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();

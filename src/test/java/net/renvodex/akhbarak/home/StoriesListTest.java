@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Story listings: a Home tab's list (segments, paging, refresh, new-stories notice, ads, error and retry), the live
@@ -176,6 +178,67 @@ public class StoriesListTest {
 		assertTrue(AppDriver.requestsSince(from, "GET /v1/livefeed").get(2).contains("page=1"));
 	}
 
+	/** A failed pull-to-refresh stops its spinner, says so and keeps the pages listed: the next page asked for is page 3. */
+	@Test
+	public void failedPullToRefreshStopsTheSpinnerAndSaysSo() throws Exception {
+		StoriesFragment tab = allNewsTab(AppDriver.startNewUser());
+		int from = AppDriver.server().requests().size();
+		choose(tab, R.id.tv_videos, "GET /v1/stories?story_type=video&per_page=15&page=1", "video:");
+		Screens.scrollToEnd(tab);
+		AppDriver.waitUntil("page 2", () -> Screens.rows(tab).size() == 16);
+		AppDriver.server().failNext("/v1/stories?story_type=video");
+		Screens.pullToRefresh(tab, R.id.swipe_container);
+		SwipeRefreshLayout swipe = tab.getView().findViewById(R.id.swipe_container);
+		AppDriver.waitUntil("the spinner stopped", () -> !swipe.isRefreshing());
+		assertEquals(tab.getString(R.string.reload), ShadowToast.getTextOfLatestToast());
+		assertEquals(16, Screens.rows(tab).size());
+		AppDriver.waitUntil("the next page asked for", () -> scrolledForRequests(tab, from, "GET /v1/stories?story_type=video", 4));
+		assertTrue(AppDriver.requestsSince(from, "GET /v1/stories?story_type=video").get(3).endsWith("page=3"));
+	}
+
+	@Test
+	public void aFailedNextPageIsAskedForAgain() {
+		StoriesFragment tab = allNewsTab(AppDriver.startNewUser());
+		int from = AppDriver.server().requests().size();
+		choose(tab, R.id.tv_videos, "GET /v1/stories?story_type=video&per_page=15&page=1", "video:");
+		AppDriver.server().failNext("/v1/stories?story_type=video");
+		Screens.scrollToEnd(tab);
+		AppDriver.waitUntil("page 2 asked for again", () -> scrolledForRequests(tab, from, "GET /v1/stories?story_type=video", 3));
+		List<String> pages = AppDriver.requestsSince(from, "GET /v1/stories?story_type=video");
+		assertTrue(pages.toString(), pages.get(1).endsWith("page=2") && pages.get(2).endsWith("page=2"));
+		AppDriver.waitUntil("page 2", () -> Screens.rows(tab).size() == 16);
+	}
+
+	@Test
+	public void liveFeedAsksForAFailedPageAgain() {
+		Activity home = AppDriver.startNewUser();
+		int from = AppDriver.server().requests().size();
+		AppDriver.chooseDrawerRow(home, 1);
+		Fragment live = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1);
+		AppDriver.waitUntil("live feed", () -> Screens.rows(live).size() == 5 && Screens.list(live).getChildCount() > 0);
+		AppDriver.server().failNext("/v1/livefeed");
+		Screens.scrollToEnd(live);
+		AppDriver.waitUntil("page 2 asked for again", () -> scrolledForRequests(live, from, "GET /v1/livefeed", 3));
+		List<String> pages = AppDriver.requestsSince(from, "GET /v1/livefeed");
+		assertTrue(pages.toString(), pages.get(1).contains("page=2") && pages.get(2).contains("page=2"));
+	}
+
+	@Test
+	public void liveFeedReloadThatFailsAgainOffersReloadAgain() {
+		Activity home = AppDriver.startNewUser();
+		int from = AppDriver.server().requests().size();
+		AppDriver.server().failNext("/v1/livefeed", 2);
+		AppDriver.chooseDrawerRow(home, 1);
+		Fragment live = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1);
+		View reload = live.getView().findViewById(R.id.v_reload);
+		AppDriver.waitUntil("reload offered", () -> reload.getVisibility() == View.VISIBLE);
+		live.getView().findViewById(R.id.tv_reload).performClick();
+		AppDriver.waitUntil("reload offered again", () -> AppDriver.requestsSince(from, "GET /v1/livefeed").size() == 2
+				&& reload.getVisibility() == View.VISIBLE);
+		live.getView().findViewById(R.id.tv_reload).performClick();
+		AppDriver.waitUntil("live feed", () -> Screens.rows(live).size() == 5 && reload.getVisibility() == View.GONE);
+	}
+
 	/** With the sponsor on, the splash and the lists show their sponsors; the app sponsor opens its section's timeline. */
 	@Test
 	public void sponsorsShowAndTheAppSponsorOpensItsSection() {
@@ -200,6 +263,15 @@ public class StoriesListTest {
 				"GET /v1/stories?story_type=article&per_page=15&isTopArticles=true&page=1&source_ids[]=21,22,23&section_ids[]=2"));
 		assertEquals("article:1002", Screens.rows(timeline).get(0));
 	}
+	/** Scrolls the list up and back to its end, as a user does for more, until `count` requests with the prefix were made. */
+	private static boolean scrolledForRequests(Fragment tab, int from, String prefix, int count) {
+		if (AppDriver.requestsSince(from, prefix).size() < count) {
+			Screens.list(tab).scrollBy(0, -100000);
+			Screens.scrollToEnd(tab);
+		}
+		return AppDriver.requestsSince(from, prefix).size() >= count;
+	}
+
 	private static StoriesFragment allNewsTab(Activity home) {
 		AppDriver.waitUntil("tabs", () -> Screens.shownTab(home) != null);
 		StoriesFragment tab = Screens.shownTab(home);
