@@ -76,7 +76,10 @@ public class CustomStoriesListingActivity extends BaseActivity {
             ft.add(R.id.content_frame, ProcessStoriesFragment.newInstance(4, topicId));
 
         }
-        ft.commit();
+        // After a rotation or a restore the fragment manager has brought the listing back, so no
+        // second one is added on top of it.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null)
+            ft.commit();
     }
 
 

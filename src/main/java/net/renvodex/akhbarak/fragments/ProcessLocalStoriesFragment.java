@@ -250,8 +250,14 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
             mRootView.findViewById(R.id.v_no_content).setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             // Always requests page 1 with 15 items. onLoadMore does nothing, so no further page is
-            // ever fetched.
-            StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), 1, 15);
+            // ever fetched. Tag and topic lists send their id, as ProcessStoriesFragment does.
+            if (getProcessStoriesType() == 3) {
+                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, 1, 15, false);
+            } else if (getProcessStoriesType() == 4) {
+                StoriesModule.getTopicStories(getActivity(), this, mTopicId, 1, 15);
+            } else {
+                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), 1, 15);
+            }
         } else {
             Utils.showToast(getActivity(), R.string.no_connection);
             showReload();
@@ -361,10 +367,9 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         mSwipeRefreshLayout.setRefreshing(false);
         mRecyclerView.setVisibility(View.GONE);
         mRootView.findViewById(R.id.v_no_content).setVisibility(View.VISIBLE);
-        // The reload prompt appears only when nothing has been loaded yet.
-        if (mStoriesList.size() == 0) {
-            showReload();
-        }
+        // Any failure offers the reload prompt, which also ends the progress, even over stories
+        // already listed: its reload fetches page 1 again.
+        showReload();
     }
 
     @Override

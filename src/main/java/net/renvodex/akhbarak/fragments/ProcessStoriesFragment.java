@@ -474,8 +474,8 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * The list is hidden and no-content shown on any failure. The reload button is added only when
-     * nothing has been loaded.
+     * Any failure shows the reload button, which also ends the progress, even over stories already
+     * listed: its reload starts again from page 1.
      */
     @Override
     public void onFail(String type) {
@@ -484,9 +484,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
         mRecyclerView.setVisibility(View.GONE);
         mRootView.findViewById(R.id.v_no_content).setVisibility(View.VISIBLE);
 
-        if (mStoriesList.size() == 0) {
-            showReload();
-        }
+        showReload();
     }
 
     public boolean isLongPressClicked() {
@@ -601,8 +599,10 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                     if (getActivity() != null) {
                         mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
                         // On failure the adapter is released with setLoaded so scrolling can
-                        // request more again.
+                        // request more again, and the page goes back so the failed page is
+                        // asked for again.
                         Utils.showToast(getActivity(), R.string.reload);
+                        mPage--;
                         mAdapter.setLoaded();
                     }
                 }
@@ -632,6 +632,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                     if (getActivity() != null) {
                         mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
                         Utils.showToast(getActivity(), R.string.reload);
+                        mPage--;
                         mAdapter.setLoaded();
                     }
                 }
@@ -661,6 +662,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                     if (getActivity() != null) {
                         mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
                         Utils.showToast(getActivity(), R.string.reload);
+                        mPage--;
                         mAdapter.setLoaded();
                     }
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,12 +20,17 @@ import java.util.regex.Pattern;
 
 import net.renvodex.akhbarak.AppDriver;
 import net.renvodex.akhbarak.R;
+import net.renvodex.akhbarak.activities.CustomStoriesListingActivity;
 import net.renvodex.akhbarak.activities.HomeActivity;
+import net.renvodex.akhbarak.fragments.ProcessStoriesFragment;
 import net.renvodex.akhbarak.fragments.TopicsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The tag (type 3) and topic (type 4) story listings, opened from an article's tag link and from the topics screen, with paging. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,19 +48,55 @@ public class TagAndTopicListingTest {
 		assertEquals(stories, list.getAdapter().getItemCount());
 	}
 
-	@Test
-	public void aTagLinkInAnArticleOpensTheTagsStoriesWhichPage() {
-		// Article 1007's body ends with a link to tag 1.
+	/** Opens article 1007's details and taps the link to tag 1 at the end of its body; returns the details, which start the listing. */
+	private static Activity tapTagLink() {
 		Activity details = Details.open(0, R.id.tv_all_news, "article", 6);
 		WebView body = Details.loadedPage(details).findViewById(R.id.web_view_description);
 		Matcher link = Pattern.compile("href=\"([^\"]*/tags/[^\"]*)\"").matcher(shadowOf(body).getLastLoadDataWithBaseURL().data);
 		assertTrue(link.find());
-		int before = AppDriver.server().requests().size();
 		// A tap on the link hands its address to the page's client, as the web view does.
 		assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link.group(1)));
+		return details;
+	}
+
+	@Test
+	public void aTagLinkInAnArticleOpensTheTagsStoriesWhichPage() {
+		Activity details = tapTagLink();
+		int before = AppDriver.server().requests().size();
 		Activity listing = AppDriver.follow(details);
 		assertTrue(((TextView) listing.findViewById(R.id.tv_header_title)).getText().toString().contains("كرة القدم"));
 		listAndPage(listing, 8, before, "GET /v1/stories?", "tags_ids[]=1");
+	}
+
+	@Test
+	public void aFailedNextPageOfATagIsAskedForAgain() {
+		Activity details = tapTagLink();
+		int before = AppDriver.server().requests().size();
+		View root = AppDriver.follow(details).getWindow().getDecorView();
+		AppDriver.waitUntil("8 stories", () -> Details.list(root) != null && Details.list(root).getAdapter().getItemCount() == 8);
+		AppDriver.server().failNext("/v1/stories?");
+		RecyclerView list = Details.list(root);
+		list.scrollToPosition(7);
+		AppDriver.waitUntil("the failed page", () -> AppDriver.requestsSince(before, "GET /v1/stories?").size() == 2
+				&& root.findViewById(R.id.bottom_progress_bar).getVisibility() == View.GONE);
+		list.scrollToPosition(0);
+		Details.settle();
+		list.scrollToPosition(7);
+		AppDriver.waitUntil("the next page again", () -> AppDriver.requestsSince(before, "GET /v1/stories?").size() == 3);
+		java.util.List<String> pages = AppDriver.requestsSince(before, "GET /v1/stories?");
+		assertTrue(pages.toString(), pages.get(1).contains("page=2") && pages.get(2).contains("page=2"));
+	}
+
+	/** A turn of the device rebuilds the listing screen; the listing it brings back stays the only one. */
+	@Test
+	public void aTurnedListingScreenKeepsOneListing() {
+		tapTagLink();
+		Intent[] next = new Intent[1];
+		AppDriver.waitUntil("the listing started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		ActivityController<CustomStoriesListingActivity> listing = Robolectric.buildActivity(CustomStoriesListingActivity.class, next[0]).setup();
+		listing.recreate();
+		AppDriver.waitUntil("the stories", () -> Details.list(listing.get().getWindow().getDecorView()) != null);
+		assertEquals(1, listing.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProcessStoriesFragment).count());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package net.renvodex.akhbarak.saved;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,24 @@ public class SavedStoriesTest {
 		RecyclerView reloaded = seeLater.getView().findViewById(R.id.rv_stories);
 		AppDriver.waitUntil("the server's list", () -> reloaded.getChildCount() > 0);
 		assertEquals(storyTitleOnServer(1003), titles(seeLater).get(0));
+	}
+
+	@Test
+	public void seeLaterWhoseRefreshFailsWhenShownAgainOffersReload() throws Exception {
+		for (int id = 1003; id >= 1001; id--) {
+			seeLater(id);
+		}
+		ProcessStoriesFragment seeLater = drawerRow(5, 2);
+		RecyclerView list = seeLater.getView().findViewById(R.id.rv_stories);
+		AppDriver.waitUntil("the list", () -> list.getChildCount() == 3);
+		drawerRow(0, -1);
+		AppDriver.server().failNext("/v1/user_stories/see_later");
+		drawerRow(5, 2);
+		View reload = seeLater.getView().findViewById(R.id.v_reload);
+		AppDriver.waitUntil("reload offered", () -> reload.isShown());
+		assertFalse(seeLater.getView().findViewById(R.id.v_no_content).isShown());
+		seeLater.getView().findViewById(R.id.tv_reload).performClick();
+		AppDriver.waitUntil("the list again", () -> !reload.isShown() && titles(seeLater).size() == 3);
 	}
 
 	// ---- steps ----
