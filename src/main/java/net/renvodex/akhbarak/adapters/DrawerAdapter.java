@@ -56,9 +56,11 @@ public class DrawerAdapter extends SelectableAdapter<DrawerAdapter.ViewHolder> {
             holder.mIconImageView.setImageDrawable(mIconsNormalList.getDrawable(position));
             holder.mTitleTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.drawer_normal_text));
         }
-        // Only the last row hides its divider.
+        // Only the last row hides its divider; a recycled holder shows it again on other rows.
         if (position == mTitlesList.length - 1)
             holder.mDividerView.setVisibility(View.GONE);
+        else
+            holder.mDividerView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -412,6 +412,8 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
         if (mStory.getGallery().getPublishedAt() != null) {
             galleryViewHolder.mStoryDateTextView.setText(mStory.getGallery().getPublishedAt().getTimeAgo());
+        } else {
+            galleryViewHolder.mStoryDateTextView.setText("");
         }
 
         // List rows load the medium rendition and card rows the large one. When the chosen
@@ -855,6 +857,8 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         newsViewHolder.mStoryTitleTextView.setText(mStory.getArticle().getTitle());
         if (mStory.getArticle().getPublishedAt() != null) {
             newsViewHolder.mStoryDateTextView.setText(mStory.getArticle().getPublishedAt().getTimeAgo());
+        } else {
+            newsViewHolder.mStoryDateTextView.setText("");
         }
         if (mRowType == 0) {
             if (mStory.getArticle().getImage() != null &&
@@ -1022,6 +1026,8 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // The time is built from the UTC value, not from the relative time-ago text used by
             // the other rows.
             liveFeedViewHolder.mStoryTimeTextView.setText(Utils.getTimeLiveFeed(Utils.getDate(mStory.getArticle().getPublishedAt().getUtc())));
+        } else {
+            liveFeedViewHolder.mStoryTimeTextView.setText("");
         }
 
         if (mStory.getArticle().getImage() != null &&
