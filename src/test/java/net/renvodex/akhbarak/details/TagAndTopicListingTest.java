@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,7 +84,7 @@ public class TagAndTopicListingTest {
 		Details.settle();
 		list.scrollToPosition(7);
 		AppDriver.waitUntil("the next page again", () -> AppDriver.requestsSince(before, "GET /v1/stories?").size() == 3);
-		java.util.List<String> pages = AppDriver.requestsSince(before, "GET /v1/stories?");
+		List<String> pages = AppDriver.requestsSince(before, "GET /v1/stories?");
 		assertTrue(pages.toString(), pages.get(1).contains("page=2") && pages.get(2).contains("page=2"));
 	}
 
