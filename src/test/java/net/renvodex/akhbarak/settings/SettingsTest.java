@@ -172,4 +172,13 @@ public class SettingsTest {
 		assertEquals("sms:9999?body=A1", sent.getDataString());
 		assertEquals("A1", sent.getStringExtra("sms_body"));
 	}
+
+	@Test
+	public void subscribeWithNoMessagingAppKeepsTheScreen() {
+		Activity sms = openEntry(openSettings(), R.id.btn_sms);
+		AppDriver.waitUntil("the providers", () -> !sms.findViewById(R.id.loading_bar).isShown());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // nothing on the device handles sms:
+		((ViewGroup) sms.findViewById(R.id.providers_list)).getChildAt(1).findViewById(R.id.sms_subscribe).performClick();
+		assertFalse(sms.isFinishing());
+	}
 }

@@ -1,5 +1,6 @@
 package net.renvodex.akhbarak.views.sms;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,14 +80,18 @@ public class SmsComponent extends LinearLayout {
 
     /**
      * Opens an sms: URI with the body both in the "sms_body" extra and in the query. Number 1234
-     * and "Hi" give "sms:1234?body=Hi". Nothing starts when mContext is null.
+     * and "Hi" give "sms:1234?body=Hi". Nothing starts when mContext is null or no app on the
+     * device handles sms:.
      */
     private void sendSMS(int i_number, String s_message) {
         Intent i_intent = new Intent(Intent.ACTION_VIEW);
         i_intent.putExtra("sms_body", s_message );
         i_intent.setData(Uri.parse("sms:"+i_number+"?body="+s_message));
-        if(mContext!=null)
-            mContext.startActivity(i_intent);
+        try {
+            if(mContext!=null)
+                mContext.startActivity(i_intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
 }
