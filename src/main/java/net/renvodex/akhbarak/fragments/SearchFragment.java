@@ -643,7 +643,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
     public void onLoadMore() {
         mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);
         // The next page number is kept in mMage's field mPage, so the following load-more asks for
-        // the page after this one.
+        // the page after this one, or for this one again when it failed.
         mPage++;
         // A separate listener keeps load-more failures from replacing the list with the full
         // reload view; a failure here only shows a toast.
@@ -659,12 +659,15 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
                         mAdapter.setLoaded();
                         AppUtils.addStoriesToList(getActivity(), getStoriesResponse.getResponse().getStories(), mStoriesList);
                         AppUtils.manageUpdatedStories(getContext(), mStoriesList);
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             }
 
             @Override
             public void onFail(String message) {
+                // The failed page is asked for again by the next load-more.
+                mPage--;
                 if(null != getActivity()){
                     mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
                     Utils.showToast(getActivity(), R.string.reload);

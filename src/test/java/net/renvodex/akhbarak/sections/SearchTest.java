@@ -60,6 +60,24 @@ public class SearchTest {
 	}
 
 	@Test
+	public void aFailedPageIsAskedForAgain() {
+		openSearch();
+		int before = AppDriver.server().requests().size();
+		search("نص");
+		AppDriver.waitUntil("the first page", () -> Ui.itemCount(results) == 15);
+		AppDriver.server().failNext("/v1/stories?per_page=15&page=2");
+		results.scrollToPosition(14);
+		AppDriver.waitUntil("the failed page", () -> home.getString(R.string.reload).equals(ShadowToast.getTextOfLatestToast()));
+		results.scrollBy(0, -50);
+		results.scrollBy(0, 50);  // back to the end again
+		AppDriver.waitUntil("the second page", () -> Ui.itemCount(results) == 30);
+		List<String> asked = Ui.requestsSince(before, "GET /v1/stories");
+		asked.removeIf(r -> !r.contains("search_query"));
+		assertEquals(3, asked.size());
+		assertTrue(asked.get(2), asked.get(2).matches(".*[?&]page=2(&.*)?"));
+	}
+
+	@Test
 	public void filtersNarrowTheSearchAndAnEmptyQueryAsksForAWord() {
 		openSearch();
 		int before = AppDriver.server().requests().size();
