@@ -136,7 +136,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 		mSectionsRecyclerView.setItemAnimator(new DefaultItemAnimator());
 		mSectionsRecyclerView.setAdapter(mSectionsAdapter);
 		mSectionsRecyclerView.addItemDecoration(new RecyclerDividerItemDecoration(getResources()));
-		mSectionsRecyclerView.setVerticalScrollbarPosition(RecyclerView.SCROLL_AXIS_HORIZONTAL);
+		mSectionsRecyclerView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 	}
 
 	// sections' methods
@@ -281,12 +281,12 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Adds a SourceFragment for this section into frag_sources, then hides the panel to switch to
-	 * the sources step.
+	 * Puts a SourceFragment for this section into frag_sources in place of the previous section's,
+	 * then hides the panel to switch to the sources step.
 	 */
 	public void showSectionTab(Section section) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.frag_sources, SourceFragment.newInstance(section.getId()));
+		transaction.replace(R.id.frag_sources, SourceFragment.newInstance(section.getId()));
 		transaction.commit();
 		hideAddSectionsView();
 	}

@@ -62,9 +62,13 @@ public class SearchSourcesAdapter extends RecyclerView.Adapter<SearchSourcesAdap
             holder.mSpecialImageView.setVisibility(View.VISIBLE);
         else
             holder.mSpecialImageView.setVisibility(View.INVISIBLE);
-        // Picasso is called only for a non-null photo with a non-empty original URL.
+        // Picasso is called only for a non-null photo with a non-empty original URL; a source
+        // without one gets the placeholder, not the image of the source the row showed before.
         if (mSource.getPhoto() != null && !Utils.isEmptyString(mSource.getPhoto().getOriginal())) {
             Picasso.get().load(mSource.getPhoto().getOriginal()).placeholder(R.drawable.ic_thumb_big_source).fit().into(holder.mSourceImageView);
+        } else {
+            Picasso.get().cancelRequest(holder.mSourceImageView);
+            holder.mSourceImageView.setImageResource(R.drawable.ic_thumb_big_source);
         }
         // Both states are set explicitly because a holder can be bound again with a different
         // selection.
@@ -83,7 +87,7 @@ public class SearchSourcesAdapter extends RecyclerView.Adapter<SearchSourcesAdap
                 changeSelectionInMainList(mSearchResultSourcesList.get(position).getId(), mSearchResultSourcesList.get(position).isSelected());
                 notifyDataSetChanged();
                 Akhbarak.setSourcesList(mSourcesList);
-                Akhbarak.setSectionId(mSourcesList.get(position).getSectionId());
+                Akhbarak.setSectionId(mSearchResultSourcesList.get(position).getSectionId());
                 allCheckedListener.updateCheckBox();
             }
         });

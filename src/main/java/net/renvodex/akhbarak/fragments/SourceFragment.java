@@ -198,7 +198,7 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
     private void searchForSection(String searchValue){
         if(mSearchResultSourcesList.size()>0){
             mSearchResultSourcesList.clear();
-            mSourcesAdapter.notifyDataSetChanged();
+            mSourcesRecyclerView.getAdapter().notifyDataSetChanged();
         }
         for (int i = 0; i < mSourcesList.size(); i++) {
             if (mSourcesList.get(i).getName().contains(searchValue)) {
@@ -215,8 +215,8 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
 
     /**
      * The progress view shows at once only before the first load. After 1000 ms, an existing list
-     * just reattaches search results, and an empty list triggers a fetch or, offline, the reload
-     * view.
+     * just reattaches the results of a search still in the box, and an empty list triggers a fetch
+     * or, offline, the reload view. Nothing runs once the fragment has left its activity.
      */
     private void getSources(){
         if(mSourcesList.size() == 0){
@@ -225,10 +225,13 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (mSourcesList.size() > 0){
-                    if(mSearchView != null && mSearchResultSourcesList != null && mSearchResultSourcesList.size() > 0){
-                        mSourcesAdapter = new SourcesAdapter(getActivity(), mSearchResultSourcesList, allCheckedListener);
-                        mSourcesRecyclerView.setAdapter(mSourcesAdapter);
+                    if(mSearchView != null && !Utils.isEmptyString(mSearchView.getQuery().toString()) && mSearchResultSourcesList != null && mSearchResultSourcesList.size() > 0){
+                        mSearchSourcesAdapter = new SearchSourcesAdapter(getActivity(), mSourcesList, mSearchResultSourcesList, allCheckedListener);
+                        mSourcesRecyclerView.setAdapter(mSearchSourcesAdapter);
                     }
                 } else {
                     if (Utils.hasConnection(getActivity())) {
@@ -319,7 +322,7 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
         switch (v.getId()){
             case R.id.cv_select_all:
                 changeSourcesSelection(mSelectAllCheckBox.isChecked());
-                mSourcesAdapter.notifyDataSetChanged();
+                mSourcesRecyclerView.getAdapter().notifyDataSetChanged();
                 break;
             case R.id.lv_select_all:
                 // Tapping the row forwards a click to the checkbox, which toggles it.
@@ -334,13 +337,16 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
 
     @Override
     public void onSuccess(Object object, String type) {
-        if (object instanceof GetSourcesResponse) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (object instanceof GetSourcesResponse && getActivity() != null) {
             GetSourcesResponse getSourcesResponse = (GetSourcesResponse) object;
             AppUtils.hideProgress(rootView);
             // Three outcomes: a non-empty list is loaded and merged, an empty list shows "no
             // content", and anything else shows reload.
             if (getSourcesResponse.isSuccess() && getSourcesResponse.getResponse() != null && getSourcesResponse.getResponse().getSources().size() > 0) {
-                // Appends rather than replaces. A fetch is requested only while the list is empty.
+                // Replaces the list: two fetches can be under way when the fragment starts twice
+                // within a second, as both delayed checks find the list empty.
+                mSourcesList.clear();
                 mSourcesList.addAll(getSourcesResponse.getResponse().getSources());
                 rootView.findViewById(R.id.tv_no_content).setVisibility(View.GONE);
                 try {
@@ -358,17 +364,17 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
                                 selectedSourcesIds.add(sources.get(i).getId());
                             }
                             if (sources.size() > 0) {
-                                // The new list holds the same Source objects, so the flags set
-                                // here also show through the adapter's list.
+                                // The list is refilled in place, so the adapter's list shows the
+                                // flags set here.
                                 ArrayList<Source> tempSourcesList = new ArrayList<>(mSourcesList);
-                                mSourcesList = new ArrayList<>();
+                                mSourcesList.clear();
                                 for (Source singleSource : tempSourcesList) {
                                     singleSource.setSelected(selectedSourcesIds.contains(singleSource.getId()));
                                     mSourcesList.add(singleSource);
                                 }
                             } else {
                                 ArrayList<Source> tempSourcesList = new ArrayList<>(mSourcesList);
-                                mSourcesList = new ArrayList<>();
+                                mSourcesList.clear();
                                 for (Source singleSource : tempSourcesList) {
                                     singleSource.setSelected(false);
                                     mSourcesList.add(singleSource);
@@ -401,7 +407,7 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
         switch (buttonView.getId()){
             case R.id.cv_select_all:
                 changeSourcesSelection(isChecked);
-                mSourcesAdapter.notifyDataSetChanged();
+                mSourcesRecyclerView.getAdapter().notifyDataSetChanged();
                 break;
             case R.id.sv_urgent_news:
                 PreferencesUtils.updateSectionSources(getActivity(), mSectionId, mSourcesList, isChecked, ((SectionSourcesActivity)getActivity()).getSelectedSections());

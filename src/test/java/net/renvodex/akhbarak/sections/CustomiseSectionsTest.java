@@ -3,7 +3,10 @@ package net.renvodex.akhbarak.sections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 
@@ -20,6 +23,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +38,9 @@ import net.renvodex.akhbarak.storage.PreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Customising sections and sources from Home's add button (SectionSourcesActivity). */
@@ -109,6 +115,96 @@ public class CustomiseSectionsTest {
 		assertEquals(5, PreferencesUtils.checkUserSettings(custom).getSections().size());
 		assertTrue(custom.isFinishing());
 		assertEquals(0, Ui.requestsSince(before, "POST /v1/settings").size());
+	}
+
+	@Test
+	public void aSecondSearchWithNoMatchEmptiesTheResults() {
+		RecyclerView sources = openSources("اقتصاد", "المال");
+		SearchView search = sourceView().findViewById(R.id.sv_search);
+		search.setQuery("أموال", true);
+		Ui.row(sources, "أموال الغد");
+		search.setQuery("صحيفة", true);  // no source has it
+		assertEquals(custom.getString(R.string.no_search_result), ShadowToast.getTextOfLatestToast());
+		AppDriver.waitUntil("the emptied results", () -> sources.getChildCount() == 0);
+	}
+
+	@Test
+	public void selectAllShowsOnTheSearchResults() {
+		RecyclerView sources = openSources("اقتصاد", "المال");
+		((SearchView) sourceView().findViewById(R.id.sv_search)).setQuery("أموال", true);
+		AppDriver.waitUntil("the chosen result", () -> chosen(sourceView()).equals("[أموال الغد]"));
+		selectAllBox().performClick();  // all four were chosen: now none
+		AppDriver.waitUntil("the result unchosen", () -> chosen(sourceView()).equals("[]"));
+		assertEquals(1, sources.getChildCount());
+	}
+
+	@Test
+	public void anotherSectionsSourcesTakeThePlaceOfTheFirst() {
+		Ui.row(sections, "اقتصاد").findViewById(R.id.num_of_srcs_cont).performClick();
+		Ui.idle();
+		custom.findViewById(R.id.tv_cancel).performClick();  // back to the sections at once
+		openSources("أخبار مصر", "الأهرام");  // the first section's delayed load comes due meanwhile
+		int pages = 0;
+		for (Fragment f : ((FragmentActivity) custom).getSupportFragmentManager().getFragments()) {
+			pages += f instanceof SourceFragment ? 1 : 0;
+		}
+		assertEquals(1, pages);
+	}
+
+	@Test
+	public void leavingAndComingBackAtOnceLoadsEachSourceOnce() {
+		ActivityController<SectionSourcesActivity> screen = reopenCustomising();
+		int before = AppDriver.server().requests().size();
+		Ui.row(sections, "اقتصاد").findViewById(R.id.num_of_srcs_cont).performClick();
+		((FragmentActivity) custom).getSupportFragmentManager().executePendingTransactions();
+		screen.pause().stop().restart().start().resume();  // the user leaves and is back within a second
+		Ui.row(sourceView().findViewById(R.id.rv_sources), "المال");
+		AppDriver.waitUntil("both loads", () -> Ui.requestsSince(before, "GET /v1/sections/3/sources").size() == 2);
+		settle();
+		assertEquals(4, Ui.itemCount(sourceView().findViewById(R.id.rv_sources)));
+		assertEquals(4, PreferencesUtils.getSection(custom, 3).getSources().size());
+	}
+
+	@Test
+	public void aClearedSearchStaysClearedAfterLeavingAndComingBack() {
+		ActivityController<SectionSourcesActivity> screen = reopenCustomising();
+		RecyclerView sources = openSources("اقتصاد", "المال");
+		SearchView search = sourceView().findViewById(R.id.sv_search);
+		search.setQuery("أموال", true);
+		Ui.row(sources, "أموال الغد");
+		search.setQuery("", false);
+		assertEquals(4, Ui.itemCount(sources));
+		screen.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(4, Ui.itemCount(sources));
+	}
+
+	@Test
+	public void aSearchKeptOverLeavingAndComingBackStillSavesTheWholeSection() {
+		ActivityController<SectionSourcesActivity> screen = reopenCustomising();
+		RecyclerView sources = openSources("اقتصاد", "المال");
+		((SearchView) sourceView().findViewById(R.id.sv_search)).setQuery("أموال", true);
+		Ui.row(sources, "أموال الغد");
+		screen.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Ui.row(sources, "أموال الغد").performClick();  // unchosen: the other three stay chosen
+		custom.findViewById(R.id.tv_done).performClick();
+		assertEquals(3, PreferencesUtils.getSection(custom, 3).getSources().size());
+	}
+
+	/** Opens the customising screen again as Home's add button does, holding it so the user can leave it and come back. */
+	private ActivityController<SectionSourcesActivity> reopenCustomising() {
+		ActivityController<SectionSourcesActivity> screen = Robolectric.buildActivity(SectionSourcesActivity.class, custom.getIntent()).setup();
+		Ui.idle();
+		custom = screen.get();
+		sections = custom.findViewById(R.id.rv_sections);
+		return screen;
+	}
+
+	/** Lets the replies under way arrive. */
+	private static void settle() {
+		long until = System.currentTimeMillis() + 1500;
+		AppDriver.waitUntil("the replies", () -> System.currentTimeMillis() > until);
 	}
 
 	private RecyclerView openSources(String section, String firstSource) {
