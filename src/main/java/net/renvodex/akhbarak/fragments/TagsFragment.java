@@ -204,13 +204,13 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Requ
     public void onClick(View v) {
         if (v.getId() == R.id.tv_reload) {
             // Retries the same kind of request that was pending, using the query text currently in
-            // the field.
+            // the field. The reload view goes first, so getTags can show it again while offline.
+            hideReload();
             if (isSearchForTag) {
                 getTags(mSearchView.getQuery().toString());
             } else {
                 getTags("");
             }
-            hideReload();
         }
     }
 
@@ -236,6 +236,8 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Requ
                     // Reset so a later response without a search is treated as featured tags.
                     isSearchForTag = false;
                 } else if (!isSearchForTag && getTagsResponse.getResponse().getFeatureTags() != null) {
+                    // Replaces the chips: the featured request runs again each time the view is made.
+                    mFeaturedTagsList.clear();
                     mFeaturedTagsList.addAll(getTagsResponse.getResponse().getFeatureTags());
                     setTags();
                     isSearchForTag = false;

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -61,6 +65,38 @@ public class TagsTopicsTest {
 		((SearchView) home.findViewById(R.id.sv_search)).setQuery("الدوري", true);
 		Ui.row(home.findViewById(R.id.rv_tags), "الدوري المصري").performClick();
 		assertListing(2, "tag_id");
+	}
+
+	@Test
+	public void returningToTheTagsShowsEachFeaturedTagOnce() {
+		TagsFragment tags = TagsFragment.newInstance();
+		show(tags);
+		AppDriver.waitUntil("featured tags", () -> ((ViewGroup) tags.getView().findViewById(R.id.htv_tags)).getChildCount() == 3);
+		home.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, TopicsFragment.newInstance())
+				.addToBackStack(null).commit();
+		Ui.idle();
+		home.getSupportFragmentManager().popBackStackImmediate();  // back to the tags, whose view is made again
+		ViewGroup chips = tags.getView().findViewById(R.id.htv_tags);
+		AppDriver.waitUntil("featured tags again", () -> chips.getChildCount() > 0);
+		assertEquals(3, chips.getChildCount());
+	}
+
+	@Test
+	public void reloadWhileStillOfflineKeepsTheReloadButton() {
+		TagsFragment tags = TagsFragment.newInstance();
+		home = (HomeActivity) AppDriver.startNewUser();
+		ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		home.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, tags)
+				.hide(Ui.fragment(home, HomeFragment.class)).commitNow();
+		View reload = tags.getView().findViewById(R.id.v_reload);
+		assertTrue(reload.isShown());
+		tags.getView().findViewById(R.id.tv_reload).performClick();
+		assertTrue(reload.isShown());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		tags.getView().findViewById(R.id.tv_reload).performClick();
+		AppDriver.waitUntil("featured tags", () -> ((ViewGroup) tags.getView().findViewById(R.id.htv_tags)).getChildCount() == 3);
 	}
 
 	@Test
