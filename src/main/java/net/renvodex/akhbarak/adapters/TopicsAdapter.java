@@ -59,6 +59,9 @@ public class TopicsAdapter extends UltimateViewAdapter {
 
 			if(topic.getImage() != null && !Utils.isEmptyString(topic.getImage().getLarge())) {
 				Picasso.get().load(topic.getImage().getLarge()).placeholder(R.drawable.ic_thumb_topic).fit().into(mHolder.mPhotoImageView);
+			} else {
+				Picasso.get().cancelRequest(mHolder.mPhotoImageView);
+				mHolder.mPhotoImageView.setImageResource(R.drawable.ic_thumb_topic);
 			}
 
 			mHolder.itemView.setOnClickListener(new View.OnClickListener() {

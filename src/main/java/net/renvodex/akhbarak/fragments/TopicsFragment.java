@@ -39,8 +39,8 @@ public class TopicsFragment extends Fragment implements View.OnClickListener, Re
     private View rootView;
     private ArrayList<Topic> mTopicsList = new ArrayList<>();
     /**
-     * The last page requested, counting from 1. It stays 0 until the first request, and each
-     * request increments it before sending.
+     * The last page requested, counting from 1. It stays 0 until the first request, each
+     * request increments it before sending, and a failed load-more takes it back.
      */
     private int mPage = 0;
 
@@ -130,6 +130,8 @@ public class TopicsFragment extends Fragment implements View.OnClickListener, Re
 
                     @Override
                     public void onFail(String error) {
+                        // The failed page is asked for again by the next load-more.
+                        mPage--;
                         if (getActivity() != null) {
                             rootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
                             Utils.showToast(getActivity(), R.string.reload);
