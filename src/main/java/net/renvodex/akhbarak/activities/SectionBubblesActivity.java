@@ -156,8 +156,10 @@ public class SectionBubblesActivity extends BaseActivity implements RequestListe
         pickerItems.add(new PickerItem(section.getName(), typedColors.getColor(0, 0), Color.parseColor("#ffffff"), drawable, section.isSelected(), gradient, 0.8f + section.getId() * 0.015f,
                 section, ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_source_selected), typeface));
 
-        // Builds the fragment as soon as the last outstanding image reports in.
+        // Builds the fragment as soon as the last outstanding image reports in; the colors array
+        // is no longer needed then.
         if (pickerItems.size() == mSectionsList.size()) {
+            typedColors.recycle();
             initBubblesFragment();
         }
     }

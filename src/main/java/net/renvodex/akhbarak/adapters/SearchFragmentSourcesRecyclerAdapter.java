@@ -34,7 +34,7 @@ public class SearchFragmentSourcesRecyclerAdapter extends RecyclerView.Adapter<S
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_section_recycler, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_section_recycler, parent, false);
         return new MyViewHolder(view);
     }
 

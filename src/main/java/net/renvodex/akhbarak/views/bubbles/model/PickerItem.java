@@ -3,6 +3,8 @@ package net.renvodex.akhbarak.views.bubbles.model;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
+import java.util.Objects;
+
 import net.renvodex.akhbarak.beans.Section;
 
 public class PickerItem {
@@ -115,18 +117,25 @@ public class PickerItem {
 
 
     /**
-     * Any PickerItem equals any other, so contains, indexOf and remove on item lists match the
-     * first element.
+     * Compares the fields toString shows, so contains, indexOf and remove on item lists find the
+     * item asked for. hashCode uses the same fields.
      */
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof PickerItem) {
-                return true;
+                PickerItem item = (PickerItem)o;
+                return Objects.equals(this.title, item.title) && Objects.equals(this.color, item.color) && Objects.equals(this.gradient, item.gradient)
+                        && Float.compare(this.overlayAlpha, item.overlayAlpha) == 0 && Objects.equals(this.typeface, item.typeface)
+                        && this.textColor == item.textColor && Objects.equals(this.image, item.image) && this.isSelected == item.isSelected;
             }
 
             return false;
         } else {
             return true;
         }
+    }
+
+    public int hashCode() {
+        return Objects.hash(this.title, this.color, this.gradient, this.overlayAlpha, this.typeface, this.textColor, this.image, this.isSelected);
     }
 }
