@@ -12,9 +12,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.huawei.hms.dtm.core.autotrace2.ActionTracker;
+import com.huawei.hms.dtm.core.tracker.ActionTracker;
 import com.huawei.hms.dtm.core.tracker.AutoTraceState;
-import com.huawei.hms.dtm.core.autotrace2.XPathRefresher;
+import com.huawei.hms.dtm.core.tracker.XPathRefresher;
 
 /**
  * window callback 包裹类

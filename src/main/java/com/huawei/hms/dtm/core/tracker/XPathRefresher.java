@@ -1,4 +1,4 @@
-package com.huawei.hms.dtm.core.autotrace2;
+package com.huawei.hms.dtm.core.tracker;
 
 import android.app.Activity;
 
