@@ -66,7 +66,7 @@ public class AutoTraceController {
         // is not already connected, so repeated calls do not start a second session.
         synchronized (connectionLock) {
             if (null == connection) {
-                connection = new VisualConnection(new ConnectionCallback2());
+                connection = new VisualConnection(new ConnectionCallback());
             }
             if (!connection.isConnected()) {
                 Logger.info(TAG, "begin to connect");
@@ -153,7 +153,7 @@ public class AutoTraceController {
      * Forwards connection events to whichever state is current, under stateLock, so that state
      * decides the next one.
      */
-    private class ConnectionCallback2 implements VisualConnection.ConnectionListener {
+    private class ConnectionCallback implements VisualConnection.ConnectionListener {
         @Override
         public void onConnected() {
             synchronized (stateLock) {
@@ -384,9 +384,9 @@ public class AutoTraceController {
             }
             // Factor from physical pixels to density-independent pixels. At density 3, a 1080 x
             // 2340 decor view becomes 360 x 780.
-            final float screenSnapshot = 1f / Resources.getSystem().getDisplayMetrics().density;
+            final float scale = 1f / Resources.getSystem().getDisplayMetrics().density;
             View content = window.getDecorView();
-            drawViewToBitmap(activity, content, screenSnapshot);
+            drawViewToBitmap(activity, content, scale);
             return BitmapEncoder.toBase64(cachedBitmap);
         }
 

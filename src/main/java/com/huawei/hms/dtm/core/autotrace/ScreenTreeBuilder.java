@@ -26,29 +26,29 @@ final class ScreenTreeBuilder {
         if (window == null) {
             return null;
         }
-        View contentView = window.getDecorView();
+        View decorView = window.getDecorView();
         // This is the same pixel-to-dp factor as the screenshot; at density 2 it is 0.5. It is
         // handed to every bounds object and to the screen size.
-        final float screenSnapshot = 1f / Resources.getSystem().getDisplayMetrics().density;
+        final float scale = 1f / Resources.getSystem().getDisplayMetrics().density;
 
         // The Activity must get the base content view.
-        View contentView2 = activity.findViewById(android.R.id.content);
+        View contentView = activity.findViewById(android.R.id.content);
         // Without a ViewGroup content view there is no tree to build, and no snapshot is produced.
-        if (!(contentView2 instanceof ViewGroup)) {
+        if (!(contentView instanceof ViewGroup)) {
             return null;
         }
 
-        int sWidth = contentView.getWidth();
-        int sHeight = contentView.getHeight();
+        int sWidth = decorView.getWidth();
+        int sHeight = decorView.getHeight();
 
-        int originX = contentView2.getLeft();
-        int originY = contentView2.getTop();
-        ViewParent parent = contentView2.getParent();
+        int originX = contentView.getLeft();
+        int originY = contentView.getTop();
+        ViewParent parent = contentView.getParent();
         // Adds the left and top of each ancestor below the decor view, giving the content origin
         // relative to the decor view. For example, content at top 0 inside a parent at top 72
         // yields originY 72.
         while (null != parent) {
-            if (parent == contentView) {
+            if (parent == decorView) {
                 break;
             }
             if (parent instanceof View) {
@@ -59,18 +59,18 @@ final class ScreenTreeBuilder {
         }
 
         ViewNode root = new ViewNode();
-        root.setBounds(new ViewNode.ViewNodeBounds(screenSnapshot)
+        root.setBounds(new ViewNode.ViewNodeBounds(scale)
                 .setX(originX).setY(originY)
-                .setWidth(contentView2.getWidth()).setHeight(contentView2.getHeight()));
+                .setWidth(contentView.getWidth()).setHeight(contentView.getHeight()));
 
-        ViewGroup contentViewGroup = (ViewGroup) contentView2;
+        ViewGroup contentViewGroup = (ViewGroup) contentView;
         int childCount = contentViewGroup.getChildCount();
         for (int childIdx = 0; childIdx < childCount; childIdx++) {
             // Direct children of the content view start with no scroll offset.
-            ScreenTreeBuilder.addViewNode(contentViewGroup.getChildAt(childIdx), root, 0, 0, screenSnapshot);
+            ScreenTreeBuilder.addViewNode(contentViewGroup.getChildAt(childIdx), root, 0, 0, scale);
         }
         return new ScreenSnapshot()
-                .setScreenSize(new ScreenSnapshot.ScreenSize(screenSnapshot)
+                .setScreenSize(new ScreenSnapshot.ScreenSize(scale)
                         .setWidth(sWidth)
                         .setHeight(sHeight))
                 .setActivityName(activity.getClass().getName())
@@ -78,7 +78,7 @@ final class ScreenTreeBuilder {
     }
 
     private static void addViewNode(View view, ViewNode parent,
-                                    int scrolledX, int scrolledY, final float screenSnapshot) {
+                                    int scrolledX, int scrolledY, final float scale) {
         // Invisible and gone views are skipped together with their whole subtree.
         if (view.getVisibility() == View.INVISIBLE || view.getVisibility() == View.GONE) {
             return;
@@ -87,7 +87,7 @@ final class ScreenTreeBuilder {
         ViewNode node = new ViewNode();
         // Position within the parent minus the parent's scroll. A child at y 900 in a list
         // scrolled by 600 is reported at y 300.
-        node.setBounds(new ViewNode.ViewNodeBounds(screenSnapshot)
+        node.setBounds(new ViewNode.ViewNodeBounds(scale)
                 .setX(view.getX() - scrolledX).setY(view.getY() - scrolledY)
                 .setWidth(view.getWidth()).setHeight(view.getHeight()));
 
@@ -107,7 +107,7 @@ final class ScreenTreeBuilder {
             ViewGroup view_group = (ViewGroup) view;
             int count = view_group.getChildCount();
             for (int i = 0; i < count; i++) {
-                addViewNode(view_group.getChildAt(i), node, view_group.getScrollX(), view_group.getScrollY(), screenSnapshot);
+                addViewNode(view_group.getChildAt(i), node, view_group.getScrollX(), view_group.getScrollY(), scale);
             }
         } else {
             if (view instanceof TextView) {
@@ -142,7 +142,6 @@ final class ScreenTreeBuilder {
         Logger.debug(TAG, "isSoftShowing screenHigh:" + screenHigh + " screenWidth : " + screenWidth);
         Logger.debug(TAG, "isSoftShowing contentHeight:" + contentHigh + " contentWidth : " + contentWidth);
         // The keyboard counts as shown when the visible frame is less than two thirds of the screen height
-        boolean result = (screenHigh * 2 / 3 > contentHigh);
-        return result;
+        return screenHigh * 2 / 3 > contentHigh;
     }
 }
