@@ -26,23 +26,21 @@ public final class ActivityLocator {
      * Returns null if none is found or a field is missing.
      */
     static Activity findTopActivity() {
-        Activity topActivity;
         try {
-            for (Object browseActivityInfo : getAllActivities()) {
-                Class cls = browseActivityInfo.getClass();
+            for (Object activityRecord : getAllActivities()) {
+                Class cls = activityRecord.getClass();
                 // A missing field ends the whole scan through the catch below rather than skipping
                 // one record.
-                Field active = cls.getDeclaredField("paused");
-                active.setAccessible(true);
-                if (active.getBoolean(browseActivityInfo)) {
+                Field pausedField = cls.getDeclaredField("paused");
+                pausedField.setAccessible(true);
+                if (pausedField.getBoolean(activityRecord)) {
                     continue;
                 }
-                Field f2 = cls.getDeclaredField("activity");
-                f2.setAccessible(true);
-                Object obj = f2.get(browseActivityInfo);
+                Field activityField = cls.getDeclaredField("activity");
+                activityField.setAccessible(true);
+                Object obj = activityField.get(activityRecord);
                 if (obj instanceof Activity) {
-                    topActivity = (Activity) obj;
-                    return topActivity;
+                    return (Activity) obj;
                 }
             }
         } catch (IllegalAccessException | NoSuchFieldException e) {
@@ -60,11 +58,11 @@ public final class ActivityLocator {
             return null;
         }
         try {
-            for (Object browseActivityInfo : getAllActivities()) {
-                Class opcls = browseActivityInfo.getClass();
-                Field f2 = opcls.getDeclaredField("activity");
-                f2.setAccessible(true);
-                Object obj = f2.get(browseActivityInfo);
+            for (Object activityRecord : getAllActivities()) {
+                Class recordClass = activityRecord.getClass();
+                Field activityField = recordClass.getDeclaredField("activity");
+                activityField.setAccessible(true);
+                Object obj = activityField.get(activityRecord);
                 if (obj instanceof Activity) {
                     Activity activity = (Activity) obj;
                     if (cls.equals(activity.getComponentName().getClassName())) {
@@ -109,23 +107,23 @@ public final class ActivityLocator {
      * Searches only below android.R.id.content, so views outside the content frame are never
      * found. The activity must not be null.
      */
-    public static View findViewByTag(Activity activity, String dtmViewIndex, int viewTreeIndex) {
+    public static View findViewByTag(Activity activity, String viewTag, int tagKey) {
         final View contentView = activity.findViewById(android.R.id.content);
-        return findViewByTagInTree(contentView, dtmViewIndex, viewTreeIndex);
+        return findViewByTagInTree(contentView, viewTag, tagKey);
     }
 
     /**
-     * Depth-first, parent before children, returning the first match in child order. viewTreeIndex
+     * Depth-first, parent before children, returning the first match in child order. tagKey
      * is the key passed to getTag(int).
      */
     private static View findViewByTagInTree(final View root,
-                                            final String dtmViewIndex,
-                                            int viewTreeIndex) {
-        if (root == null || dtmViewIndex == null) {
+                                            final String viewTag,
+                                            int tagKey) {
+        if (root == null || viewTag == null) {
             return null;
         }
         // A null tag, or a tag that is not an equal string, never matches.
-        if (dtmViewIndex.equals(root.getTag(viewTreeIndex))) {
+        if (viewTag.equals(root.getTag(tagKey))) {
             return root;
         }
 
@@ -134,7 +132,7 @@ public final class ActivityLocator {
             final int childCount = group.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View childView = group.getChildAt(i);
-                final View targetView = findViewByTagInTree(childView, dtmViewIndex, viewTreeIndex);
+                final View targetView = findViewByTagInTree(childView, viewTag, tagKey);
                 if (targetView != null) {
                     return targetView;
                 }
