@@ -28,10 +28,10 @@ public class HashFunction extends BaseFunction {
         if (args == null || args.size() < 1 || args.get(0) == null) {
             throw new ScriptException("__hashcode#wrong params");
         }
-        byte[] h = BitmapEncoder.toBytes(args.get(0).toString(), getEncoding(args), 0);
+        byte[] data = BitmapEncoder.toBytes(args.get(0).toString(), getEncoding(args), 0);
         try {
             MessageDigest md = MessageDigest.getInstance(getAlgorithm(args));
-            md.update(h);
+            md.update(data);
             return new StringValue(BitmapEncoder.toHexString(md.digest()));
         } catch (NoSuchAlgorithmException e) {
             // An unknown algorithm name yields undefined instead of throwing.

@@ -27,8 +27,8 @@ public class DeviceIpVariable extends BaseFunction {
     @Override
     public ScriptValue<?> call(ExecutionScope scope, List<ScriptValue<?>> args) throws ScriptException {
         try {
-            for (NetworkInterface interfaces : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(interfaces.getInetAddresses())) {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
                     if (!address.isLoopbackAddress() && (address instanceof Inet4Address)) {
                         return new StringValue(address.getHostAddress());
                     }

@@ -48,12 +48,12 @@ public class GetTextFunction extends BaseFunction {
         }
         // Only an activity that ActivityStack can find by this name can be read. A name with no
         // match fails the call rather than returning empty.
-        Activity acticity = ActivityStack.getInstance().findActivityByName(activityToGet);
-        if (acticity == null) {
+        Activity activity = ActivityStack.getInstance().findActivityByName(activityToGet);
+        if (activity == null) {
             throw new ScriptException("getText#activity is null");
         }
         // A null result is not a TextView, so a missing tag gives an empty string, not an error.
-        View target = ActivityLocator.findViewByTag(acticity, viewTagToGet, R.id.view_tree_id);
+        View target = ActivityLocator.findViewByTag(activity, viewTagToGet, R.id.view_tree_id);
         if (target instanceof TextView) {
             return new StringValue(((TextView) target).getText().toString());
         } else {
