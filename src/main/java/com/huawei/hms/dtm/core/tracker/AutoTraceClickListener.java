@@ -39,8 +39,8 @@ class AutoTraceClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("$DTM_AT_TARGET", context.getClass().getName());
         int id = view.getId();
-        // -1 is View.NO_ID. Views without an id carry no $DTM_AT_ID_NAME.
-        if (-1 != id) {
+        // Views without an id carry no $DTM_AT_ID_NAME.
+        if (View.NO_ID != id) {
             Resources resources = context.getResources();
             try {
                 bundle.putString("$DTM_AT_ID_NAME", resources.getResourceName(id));

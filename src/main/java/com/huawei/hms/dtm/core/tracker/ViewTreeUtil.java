@@ -37,10 +37,10 @@ final class ViewTreeUtil {
         // '#resName'. For example, parent "LinearLayout[0]" with a second child Button whose id is
         // "ok" gives "LinearLayout[0]|Button[1]#ok".
         StringBuilder xpath = new StringBuilder(60);
-        Object xpPath = parent.getTag(R.id.view_tree_id);
-        if (xpPath instanceof String) {
+        Object parentPath = parent.getTag(R.id.view_tree_id);
+        if (parentPath instanceof String) {
             // A parent without a String tag, such as the traversal root, starts a fresh path.
-            xpath.append(xpPath).append('|');
+            xpath.append(parentPath).append('|');
         }
         // The parent must be tagged before its children. traverseViews keeps this order.
         int viewPosition = resolvePosition(parent, child, position);
@@ -103,7 +103,7 @@ final class ViewTreeUtil {
      * into exactly two parts. Returns null for views with no id or an unresolvable id.
      */
     private static String getShortResourceName(View child) {
-        if (-1 != child.getId()) {
+        if (View.NO_ID != child.getId()) {
             try {
                 String resName = child.getContext().getResources().getResourceName(child.getId());
                 if (TextUtils.isEmpty(resName)) {
@@ -184,12 +184,12 @@ final class ViewTreeUtil {
         }
     }
     private static int getRvItemPosition(View rvView, View child) {
-        int androidXRvPos = getAndroidXItemPosition(rvView, child);
+        int position = getAndroidXItemPosition(rvView, child);
         // The second lookup is tried only when the first returns -1.
-        if (-1 == androidXRvPos) {
-            androidXRvPos = getSupportItemPosition(rvView, child);
+        if (-1 == position) {
+            position = getSupportItemPosition(rvView, child);
         }
-        return androidXRvPos;
+        return position;
     }
 
     private static int getAndroidXItemPosition(View rvView, View child) {

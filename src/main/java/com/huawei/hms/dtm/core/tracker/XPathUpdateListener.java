@@ -62,7 +62,7 @@ public class XPathUpdateListener
         // Debounce: each layout or scroll event within 500 ms cancels the previous pending update,
         // so only the last one runs.
         if (AutoTraceState.isAutoTraceEnabled()) {
-            Runnable pendingUpdateRes = new Runnable() {
+            Runnable newUpdate = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -87,7 +87,7 @@ public class XPathUpdateListener
             if (pendingUpdate != null) {
                 handler.removeCallbacks(pendingUpdate);
             }
-            pendingUpdate = pendingUpdateRes;
+            pendingUpdate = newUpdate;
             // Posting a new update clears the requested-while-disabled flag.
             AutoTraceState.setUpdateScheduled(false);
             handler.postDelayed(pendingUpdate, 500L);
