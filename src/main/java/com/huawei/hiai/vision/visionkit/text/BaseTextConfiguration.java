@@ -18,7 +18,7 @@ public class BaseTextConfiguration {
     @SerializedName("roi")
     private Rect mROI = null;
     @SerializedName("level")
-    private int mLevel = 1;
+    private int mLevel = TEXT_LEVAL_LINE;
     private static final String TAG = "TextConfiguration";
 
     public Rect getROI() {
@@ -44,7 +44,7 @@ public class BaseTextConfiguration {
     public boolean setLevel(int level) {
         // Only 0 to 2, the TEXT_LEVAL values, are accepted. Anything else keeps the current level,
         // which starts at line.
-        if (level < 0 || level > 2) {
+        if (level < TEXT_LEVAL_BLOCK || level > TEXT_LEVAL_CHAR) {
             CVLog.w(TAG, "level is invalid.");
             return false;
         }
