@@ -82,28 +82,28 @@ public class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
-    public View onCreatePanelView(int i) {
-        return callback != null ? callback.onCreatePanelView(i) : null;
+    public View onCreatePanelView(int featureId) {
+        return callback != null ? callback.onCreatePanelView(featureId) : null;
     }
 
     @Override
-    public boolean onCreatePanelMenu(int i, Menu menu) {
-        return callback != null && callback.onCreatePanelMenu(i, menu);
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return callback != null && callback.onCreatePanelMenu(featureId, menu);
     }
 
     @Override
-    public boolean onPreparePanel(int i, View view, Menu menu) {
-        return callback != null && callback.onPreparePanel(i, view, menu);
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return callback != null && callback.onPreparePanel(featureId, view, menu);
     }
 
     @Override
-    public boolean onMenuOpened(int i, Menu menu) {
-        return callback != null && callback.onMenuOpened(i, menu);
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        return callback != null && callback.onMenuOpened(featureId, menu);
     }
 
     @Override
-    public boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        return callback != null && callback.onMenuItemSelected(i, menuItem);
+    public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        return callback != null && callback.onMenuItemSelected(featureId, menuItem);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         if (callback != null) {
-            callback.onWindowFocusChanged(b);
+            callback.onWindowFocusChanged(hasFocus);
         }
     }
 
@@ -142,9 +142,9 @@ public class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
-    public void onPanelClosed(int i, Menu menu) {
+    public void onPanelClosed(int featureId, Menu menu) {
         if (callback != null) {
-            callback.onPanelClosed(i, menu);
+            callback.onPanelClosed(featureId, menu);
         }
     }
 
