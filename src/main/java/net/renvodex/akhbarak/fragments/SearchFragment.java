@@ -37,6 +37,7 @@ import net.renvodex.akhbarak.requests.SettingsModule;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetSourcesResponse;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
 import net.renvodex.akhbarak.utils.AdmobUtils;
@@ -435,7 +436,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
             contentUrl = "https://akhbarak.net/search?search_input=" + mSearchView.getQuery().toString();
             mAdapter.setContentUrl(contentUrl);
             // Stories are requested 15 per page; onLoadMore uses the same page size and filters.
-            StoriesModule.getStories(getActivity(), this, mSearchView.getQuery().toString(), getCurrentStoryType(), getCurrentSourcesIds(), getCurrentSectionsIds(), null, mPage, 15, false);
+            StoriesModule.getStories(getActivity(), this, mSearchView.getQuery().toString(), getCurrentStoryType(), getCurrentSourcesIds(), getCurrentSectionsIds(), null, mPage, Parameters.MAX_PER_PAGE, false);
         } else {
             Utils.showToast(getActivity(), R.string.no_connection);
             showReload();
@@ -678,6 +679,6 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
 
         };
         StoriesModule.getStories(getActivity(),listener, mSearchView.getQuery().toString()
-                , getCurrentStoryType(), getCurrentSourcesIds(), getCurrentSectionsIds(), null, mPage, 15, false);
+                , getCurrentStoryType(), getCurrentSourcesIds(), getCurrentSectionsIds(), null, mPage, Parameters.MAX_PER_PAGE, false);
     }
 }

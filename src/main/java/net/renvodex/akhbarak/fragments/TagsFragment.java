@@ -22,6 +22,7 @@ import net.renvodex.akhbarak.adapters.TagsAdapter;
 import net.renvodex.akhbarak.beans.Tag;
 import net.renvodex.akhbarak.requests.SettingsModule;
 import net.renvodex.akhbarak.responses.GetTagsResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AdmobUtils;
 import net.renvodex.akhbarak.utils.AppManager;
@@ -158,7 +159,7 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Requ
                 rootView.findViewById(R.id.tv_no_search_result).setVisibility(View.GONE);
             }
             // Asks only for the first page, 15 tags. No further pages are requested here.
-            SettingsModule.getTags(getActivity(), this, query, 1, 15);
+            SettingsModule.getTags(getActivity(), this, query, 1, Parameters.MAX_PER_PAGE);
         } else {
             Utils.showToast(getActivity(), R.string.no_connection);
             showReload();

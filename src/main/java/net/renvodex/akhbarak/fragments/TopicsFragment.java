@@ -17,6 +17,7 @@ import net.renvodex.akhbarak.adapters.TopicsAdapter;
 import net.renvodex.akhbarak.beans.Topic;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetTopicsResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AdmobUtils;
 import net.renvodex.akhbarak.utils.AppUtils;
@@ -137,7 +138,7 @@ public class TopicsFragment extends Fragment implements View.OnClickListener, Re
                             Utils.showToast(getActivity(), R.string.reload);
                         }
                     }
-                }, mPage, 15);
+                }, mPage, Parameters.MAX_PER_PAGE);
             }
         });
     }
@@ -167,7 +168,7 @@ public class TopicsFragment extends Fragment implements View.OnClickListener, Re
             AppUtils.showProgress(rootView);
             mRecyclerView.hideEmptyView();
             mPage++;
-            StoriesModule.getTopics(getActivity(), this, mPage, 15);
+            StoriesModule.getTopics(getActivity(), this, mPage, Parameters.MAX_PER_PAGE);
         } else {
             Utils.showToast(getActivity(), R.string.no_connection);
             showReload();
