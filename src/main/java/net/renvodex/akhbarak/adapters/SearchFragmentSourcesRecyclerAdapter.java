@@ -93,7 +93,7 @@ public class SearchFragmentSourcesRecyclerAdapter extends RecyclerView.Adapter<S
                 if (mSourceList.get(position).getId() == -99 || !isAtLeastOneSelected) {  // if first position (All) or none of the sections selected, then unSelect all other sections then check first item
 
                     // Check All Checkbox
-                    unSelectSections();
+                    unSelectSources();
                     mSourceList.get(0).setSelected(true);
                     notifyDataSetChanged();
                 } else {
@@ -118,7 +118,7 @@ public class SearchFragmentSourcesRecyclerAdapter extends RecyclerView.Adapter<S
     /**
      * Starts at 1 so index 0 keeps its state. A list of 0 or 1 items is left unchanged.
      */
-    private void unSelectSections() {
+    private void unSelectSources() {
         for (int i = 1; i < mSourceList.size(); i++) {
             mSourceList.get(i).setSelected(false);
         }

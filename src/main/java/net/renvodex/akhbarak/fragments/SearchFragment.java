@@ -643,7 +643,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
     @Override
     public void onLoadMore() {
         mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);
-        // The next page number is kept in mMage's field mPage, so the following load-more asks for
+        // The next page number is kept in mPage, so the following load-more asks for
         // the page after this one, or for this one again when it failed.
         mPage++;
         // A separate listener keeps load-more failures from replacing the list with the full

@@ -163,17 +163,17 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
 
         // Looks up the framework search plate by resource name and skips it if absent. The colour
         // #00000000 is fully transparent in ARGB.
-        String searchPlateId = "android:id/search_plate";
-        int searchPlateIdd = mSearchView.getContext().getResources().getIdentifier(
-                searchPlateId, null, null);
-        View searchPlate = mSearchView.findViewById(searchPlateIdd);
+        String searchPlateName = "android:id/search_plate";
+        int searchPlateId = mSearchView.getContext().getResources().getIdentifier(
+                searchPlateName, null, null);
+        View searchPlate = mSearchView.findViewById(searchPlateId);
         if (searchPlate != null) {
             searchPlate.setBackgroundColor(Color.parseColor("#00000000"));
         }
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                searchForSection(query);
+                searchForSource(query);
                 mSearchView.clearFocus();
                 return false;
             }
@@ -195,7 +195,7 @@ public class SourceFragment extends Fragment implements View.OnClickListener, Re
      * Matching is a case-sensitive substring test on the name. With no matches the current adapter
      * stays and a toast is shown.
      */
-    private void searchForSection(String searchValue){
+    private void searchForSource(String searchValue){
         if(mSearchResultSourcesList.size()>0){
             mSearchResultSourcesList.clear();
             mSourcesRecyclerView.getAdapter().notifyDataSetChanged();

@@ -92,7 +92,7 @@ public class TopicsFragment extends Fragment implements View.OnClickListener, Re
         mRecyclerView.mSwipeRefreshLayout.setEnabled(false);
         mRecyclerView.enableDefaultSwipeRefresh(false);
         mRecyclerView.setRefreshing(false);
-        setLoadMoreForTags();
+        setLoadMoreForTopics();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TopicsFragment extends Fragment implements View.OnClickListener, Re
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    private void setLoadMoreForTags() {
+    private void setLoadMoreForTopics() {
         mRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override
             public void loadMore(int itemsCount, final int maxLastVisiblePosition) {
