@@ -108,16 +108,16 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 	 * with an empty source list. An empty mAllSections leaves only an empty mSelectedSections.
 	 */
 	private void checkIfNonIsSelected() {
-		boolean NoenSelected = true;
+		boolean noneSelected = true;
 		//Check if none of the section is selected
 		for (Section section : mAllSections) {
 			if (section.isSelected()){
-				NoenSelected = false;
+				noneSelected = false;
 				break;
 			}
 		}
 		// if none of the section is selected, mark all as selected
-		if (NoenSelected) {
+		if (noneSelected) {
 			// The list grows inside the loop, so with three sections the three
 			// updateSectionSources calls receive 1, 2, then 3 sections.
 			mSelectedSections = new ArrayList<Section>();
@@ -322,10 +322,10 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 		UserSettings settings = PreferencesUtils.checkUserSettings(this);
 
 		// Remove any non selected sections from user settings
-		ArrayList<Section> UserSettingsSections = new ArrayList<>(settings.getSections());
+		ArrayList<Section> userSettingsSections = new ArrayList<>(settings.getSections());
 		// Iterates a copy, since removing from settings.getSections() while iterating it would
 		// throw ConcurrentModificationException. Membership uses Section.equals.
-		for (Section section : UserSettingsSections) {
+		for (Section section : userSettingsSections) {
 			if (!mSelectedSections.contains(section)) {
 				settings.getSections().remove(section);
 				continue;
@@ -400,7 +400,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 			AppUtils.hideProgress(this);
 			if (settings != null) {
 
-				GetSectionsSubResponse subResposne = new GetSectionsSubResponse();
+				GetSectionsSubResponse subResponse = new GetSectionsSubResponse();
 				// With exactly one selected section, its entry in mAllSections is found by id and
 				// marked selected before saving.
 				if (mSelectedSections.size() == 1) {
@@ -409,11 +409,11 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 							mAllSections.get(i).setSelected(true);
 						}
 					}
-					subResposne.setSections(mAllSections);
-				} else subResposne.setSections(mAllSections);
+					subResponse.setSections(mAllSections);
+				} else subResponse.setSections(mAllSections);
 
 				PreferencesUtils.setIsCustomizedUser(this, true);
-				PreferencesUtils.setSections(this, subResposne);
+				PreferencesUtils.setSections(this, subResponse);
 				AppManager.openHomeActivity(this);
 
 			} else {

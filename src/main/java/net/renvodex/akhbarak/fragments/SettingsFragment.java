@@ -68,16 +68,16 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         rootView.findViewById(R.id.btn_about_app).setOnClickListener(this);
         rootView.findViewById(R.id.btn_about_us).setOnClickListener(this);
 
-        TextView tvVerison = rootView.findViewById(R.id.tv_version);
+        TextView tvVersion = rootView.findViewById(R.id.tv_version);
         try {
             // Runs from onCreateView, where the fragment is attached, so getActivity() is expected
             // to be non-null.
             PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             String version = pInfo.versionName;
-            tvVerison.setText(version);
+            tvVersion.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             rootView.findViewById(R.id.tv_version_hint).setVisibility(View.GONE);
-            tvVerison.setVisibility(View.GONE);
+            tvVersion.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
