@@ -61,8 +61,8 @@ public class NotificationsSettingActivity extends Activity implements View.OnCli
         mTagsRecyclerView = findViewById(R.id.rv_sections);
         // The adapter gets the same list object that onClick later saves.
         mTagsAdapter = new NotificationTagsRecyclerAdapter(NotificationsSettingActivity.this, mTagsList);
-        RecyclerView.LayoutManager mLayoutManagerTrending = new LinearLayoutManager(NotificationsSettingActivity.this);
-        mTagsRecyclerView.setLayoutManager(mLayoutManagerTrending);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(NotificationsSettingActivity.this);
+        mTagsRecyclerView.setLayoutManager(layoutManager);
         mTagsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mTagsRecyclerView.setAdapter(mTagsAdapter);
         mTagsRecyclerView.addItemDecoration(new RecyclerDividerItemDecoration(getResources()));

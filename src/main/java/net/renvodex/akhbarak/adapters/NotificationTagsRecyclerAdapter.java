@@ -21,7 +21,7 @@ import net.renvodex.akhbarak.beans.Tag;
  */
 public class NotificationTagsRecyclerAdapter extends RecyclerView.Adapter<NotificationTagsRecyclerAdapter.MyViewHolder> {
 
-    private ArrayList<Tag> mtTagsList;
+    private ArrayList<Tag> mTagsList;
     private Activity mActivity;
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -40,7 +40,7 @@ public class NotificationTagsRecyclerAdapter extends RecyclerView.Adapter<Notifi
      * would throw ClassCastException otherwise.
      */
     public NotificationTagsRecyclerAdapter(Activity activity,ArrayList<Tag> tagsList) {
-        mtTagsList = tagsList;
+        mTagsList = tagsList;
         mActivity = activity;
     }
 
@@ -52,9 +52,9 @@ public class NotificationTagsRecyclerAdapter extends RecyclerView.Adapter<Notifi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        Tag tag = mtTagsList.get(position);
+        Tag tag = mTagsList.get(position);
         holder.mSectionNameTextView.setText(tag.getName().trim());
-        if (mtTagsList.get(position).isSelected())
+        if (mTagsList.get(position).isSelected())
             holder.mSectionCheckBox.setChecked(true);
         else
             holder.mSectionCheckBox.setChecked(false);
@@ -73,9 +73,9 @@ public class NotificationTagsRecyclerAdapter extends RecyclerView.Adapter<Notifi
             public void onClick(View v) {
                 if (((NotificationsSettingActivity) mActivity).isNotificationOn()) {
                     if (holder.mSectionCheckBox.isChecked())
-                        mtTagsList.get(position).setSelected(true);
+                        mTagsList.get(position).setSelected(true);
                     else
-                        mtTagsList.get(position).setSelected(false);
+                        mTagsList.get(position).setSelected(false);
                 } else {
                     // The checkbox has already toggled itself before this listener runs. Flipping
                     // it back keeps the tick unchanged while notifications are off.
@@ -87,7 +87,7 @@ public class NotificationTagsRecyclerAdapter extends RecyclerView.Adapter<Notifi
 
     @Override
     public int getItemCount() {
-        return mtTagsList.size();
+        return mTagsList.size();
     }
 
 }
