@@ -9,7 +9,7 @@ public class BubbleSize {
     private BubbleSize(){
         INSTANCE = this;
     }
-    public static final float LARGE = (float) 0.15;
-    public static final float MEDIUM = (float) 0.12;
-    public static final float SMALL = (float)0.11;
+    public static final float LARGE = 0.15F;
+    public static final float MEDIUM = 0.12F;
+    public static final float SMALL = 0.11F;
 }

@@ -18,7 +18,7 @@ public class PickerItem {
     /**
      * There is no setter, and the constructor assigns 0.1 again, so this is always 0.1.
      */
-    private float overlayAlpha = (float)0.1;
+    private float overlayAlpha = 0.1F;
     private Typeface typeface;
     private int textColor;
     private Drawable image;

@@ -127,8 +127,7 @@ public class Engine {
 
         // Finished items are gathered first and removed afterwards so the list is not modified
         // while being iterated.
-        ArrayList toBeResized = Engine.toBeResized;
-        Collection finished = (Collection)(new ArrayList());
+        Collection finished = new ArrayList();
         Iterator finishedIterator = toBeResized.iterator();
 
         while(finishedIterator.hasNext()) {
@@ -139,7 +138,7 @@ public class Engine {
             }
         }
 
-        toBeResized.removeAll((Collection)finished);
+        toBeResized.removeAll(finished);
     }
 
     public static void swipe(float x, float y) {
@@ -215,7 +214,7 @@ public class Engine {
         float d = direction.length();
         float g;
         if (body.getIncreased())
-            g = INSTANCE.getCurrentGravity() * (float) 1.3;
+            g = INSTANCE.getCurrentGravity() * 1.3F;
         else
             g = INSTANCE.getCurrentGravity();
         // No force within 200 * step (0.1 by default), which keeps the 1/d² factor bounded.
