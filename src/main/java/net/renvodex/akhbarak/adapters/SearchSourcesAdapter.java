@@ -59,9 +59,9 @@ public class SearchSourcesAdapter extends RecyclerView.Adapter<SearchSourcesAdap
         holder.mSourceFollowersTextView.setText(mSource.getFollowersCount() + " " + mActivity.getString(R.string.follower));
         // INVISIBLE keeps the badge's space, so names line up whether or not a source is popular.
         if (mSource.isPopular())
-            holder.mSpecialImageView.setVisibility(View.VISIBLE);
+            holder.mSpecialTextView.setVisibility(View.VISIBLE);
         else
-            holder.mSpecialImageView.setVisibility(View.INVISIBLE);
+            holder.mSpecialTextView.setVisibility(View.INVISIBLE);
         // Picasso is called only for a non-null photo with a non-empty original URL; a source
         // without one gets the placeholder, not the image of the source the row showed before.
         if (mSource.getPhoto() != null && !Utils.isEmptyString(mSource.getPhoto().getOriginal())) {
@@ -119,7 +119,7 @@ public class SearchSourcesAdapter extends RecyclerView.Adapter<SearchSourcesAdap
 
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView mSourceNameTextView, mSourceFollowersTextView, mSpecialImageView;
+        TextView mSourceNameTextView, mSourceFollowersTextView, mSpecialTextView;
         ImageView mSourceImageView, mSelectedImageView;
         View mSelectedBackgroundView;
 
@@ -128,7 +128,7 @@ public class SearchSourcesAdapter extends RecyclerView.Adapter<SearchSourcesAdap
             mSourceNameTextView = itemView.findViewById(R.id.tv_source_name);
             mSourceFollowersTextView = itemView.findViewById(R.id.tv_source_followers);
             mSourceImageView = itemView.findViewById(R.id.iv_source);
-            mSpecialImageView = itemView.findViewById(R.id.tv_special);
+            mSpecialTextView = itemView.findViewById(R.id.tv_special);
             mSelectedImageView = itemView.findViewById(R.id.iv_selected);
             mSelectedBackgroundView = itemView.findViewById(R.id.v_selected_bg);
         }

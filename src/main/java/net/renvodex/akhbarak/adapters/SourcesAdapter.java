@@ -30,7 +30,7 @@ public class SourcesAdapter extends RecyclerView.Adapter<SourcesAdapter.MyViewHo
 
 	public class MyViewHolder extends RecyclerView.ViewHolder {
 		public TextView mSourceNameTextView, mSourceFollowersTextView;
-		public TextView mSpecialImageView;
+		public TextView mSpecialTextView;
 		public ImageView mSourceImageView, mSelectedImageView;
 		public View mSelectedBackgroundView;
 
@@ -39,7 +39,7 @@ public class SourcesAdapter extends RecyclerView.Adapter<SourcesAdapter.MyViewHo
 			mSourceNameTextView = (TextView) view.findViewById(R.id.tv_source_name);
 			mSourceFollowersTextView = (TextView) view.findViewById(R.id.tv_source_followers);
 			mSourceImageView = (ImageView) view.findViewById(R.id.iv_source);
-			mSpecialImageView = (TextView) view.findViewById(R.id.tv_special);
+			mSpecialTextView = (TextView) view.findViewById(R.id.tv_special);
 			mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
 			mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
 		}
@@ -69,9 +69,9 @@ public class SourcesAdapter extends RecyclerView.Adapter<SourcesAdapter.MyViewHo
 		holder.mSourceFollowersTextView.setText(source.getFollowersCount()+" "+mActivity.getString(R.string.follower));
 		
 		if(source.isPopular()){
-			holder.mSpecialImageView.setVisibility(View.VISIBLE);
+			holder.mSpecialTextView.setVisibility(View.VISIBLE);
 		}else{
-			holder.mSpecialImageView.setVisibility(View.INVISIBLE);
+			holder.mSpecialTextView.setVisibility(View.INVISIBLE);
 		}
 		
 		if (source.getPhoto() != null && !Utils.isEmptyString(source.getPhoto().getOriginal())) {
