@@ -17,9 +17,9 @@ public class Border {
 
     private final PolygonShape getShape() {
         PolygonShape shape = new PolygonShape();
-        // View 0 gives a horizontal edge at position.y, any other value a vertical one at
+        // Orientation 0 gives a horizontal edge at position.y, any other value a vertical one at
         // position.x, each spanning -100 to 100.
-        if (this.view == 0) {
+        if (this.orientation == 0) {
             shape.setAsEdge(new Vec2(-100, this.position.y), new Vec2(100, this.position.y));
         } else {
             shape.setAsEdge(new Vec2(this.position.x, -100), new Vec2(this.position.x, 100));
@@ -28,7 +28,7 @@ public class Border {
         return shape;
     }
 
-    private int view;
+    private int orientation;
     private final FixtureDef getFixture() {
         FixtureDef fixture = new FixtureDef();
         fixture.shape = this.getShape();
@@ -48,9 +48,9 @@ public class Border {
     /**
      * The body is added to the world here; Engine.clear destroys it through getItemBody.
      */
-    public  Border(World world, Vec2 position, int view) {
+    public  Border(World world, Vec2 position, int orientation) {
         this.position = position;
-        this.view = view;
+        this.orientation = orientation;
         Body body = world.createBody(this.getBodyDef());
         body.createFixture(this.getFixture());
         this.itemBody = body;
