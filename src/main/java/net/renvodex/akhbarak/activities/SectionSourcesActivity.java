@@ -58,7 +58,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 	 * Set true whenever the panel is shown and false when it is hidden. onBackPressed reads it to
 	 * choose between hiding the panel and leaving the screen.
 	 */
-	boolean inSourcesScreen = false;
+	boolean addSectionPanelShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +165,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 				Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
 				mAddSectionLinearLayout.startAnimation(slideDown);
 				mAddSectionShadowView.setVisibility(View.VISIBLE);
-				inSourcesScreen = true;
+				addSectionPanelShown = true;
 			}
 			break;
 
@@ -224,7 +224,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 		// Panel visible on the section list hides the panel. Panel visible on the sources step
 		// leaves the screen. Panel hidden reopens the panel instead of leaving.
 		if (mAddSectionLinearLayout.getVisibility() == View.VISIBLE) {
-			if (!inSourcesScreen)
+			if (!addSectionPanelShown)
 				hideAddSectionsView();
 			else{
 				if (getIntent() != null && getIntent().hasExtra("hide_back_to_sections") && getIntent().getBooleanExtra("hide_back_to_sections", false)) {
@@ -237,7 +237,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 			Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
 			mAddSectionLinearLayout.startAnimation(slideDown);
 			mAddSectionShadowView.setVisibility(View.VISIBLE);
-			inSourcesScreen = true;
+			addSectionPanelShown = true;
 		}
 	}
 
@@ -251,7 +251,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 		Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
 		mAddSectionLinearLayout.startAnimation(slideDown);
 		mAddSectionShadowView.setVisibility(View.VISIBLE);
-		inSourcesScreen = true;
+		addSectionPanelShown = true;
 	}
 
 	private void hideAddSectionsView() {
@@ -259,7 +259,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 		Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 		mAddSectionLinearLayout.startAnimation(slideUp);
 		mAddSectionShadowView.setVisibility(View.GONE);
-		inSourcesScreen = false;
+		addSectionPanelShown = false;
 	}
 	// add section tab
 	public void addSectionTab(Section section) {
