@@ -193,7 +193,7 @@ public class SectionsActivity extends BaseActivity implements RequestListener, V
 			// The JSON carries each section's selected flag to the next screen.
 			AppManager.openSectionSourcesActivity(this, new Gson().toJson(subResponse));
 		} else {
-			Utils.showialogWithOneOption(this, R.string.choose_sections);
+			Utils.showDialogWithOneOption(this, R.string.choose_sections);
 		}
 	}
 

@@ -161,7 +161,7 @@ public class SectionsBubblesFragment extends Fragment implements View.OnClickLis
                 String sectionsJson = new Gson().toJson(getSectionsSubResponse);
                 AppManager.openSectionSourcesActivity(getActivity(), sectionsJson);
             } else {
-                Utils.showialogWithOneOption(getActivity(), R.string.choose_sections);
+                Utils.showDialogWithOneOption(getActivity(), R.string.choose_sections);
             }
         }
     }

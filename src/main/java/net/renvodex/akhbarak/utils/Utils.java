@@ -86,7 +86,7 @@ public class Utils {
     /**
      * A message dialog whose only button closes it.
      */
-    public static void showialogWithOneOption(Activity activity, int messageResId) {
+    public static void showDialogWithOneOption(Activity activity, int messageResId) {
         new AlertDialog.Builder(activity)
                 .setMessage(messageResId)
                 .setPositiveButton(android.R.string.ok, null)
