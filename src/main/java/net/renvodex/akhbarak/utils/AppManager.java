@@ -24,7 +24,6 @@ import net.renvodex.akhbarak.activities.UpdateMessageActivity;
 import net.renvodex.akhbarak.activities.VideoPlayerActivity;
 import net.renvodex.akhbarak.activities.WhoWeAreActivity;
 import net.renvodex.akhbarak.activities.YoutubePlayerActivity;
-import net.renvodex.akhbarak.beans.Album;
 import net.renvodex.akhbarak.beans.GalleryPhoto;
 import net.renvodex.akhbarak.beans.Story;
 
@@ -40,7 +39,7 @@ public class AppManager {
 	 * through shared state in AppUtils, not as an intent extra; only the position and paging data
 	 * travel in the intent.
 	 */
-	public static void openStoriesDetails(Activity activity, ArrayList<Story> storiesList, int storyId, int currentPage, String storyType, int sn, boolean isSearch, int fromWhere) {
+	public static void openStoriesDetails(Activity activity, ArrayList<Story> storiesList, int storyId, int currentPage, String storyType, int sectionId, boolean supportLoadMore, int fromWhere) {
 
 		Intent intent = new Intent(activity, StoriesDetailsActivity.class);
 		if (storiesList != null) {
@@ -59,11 +58,10 @@ public class AppManager {
 				}
 			}
 		}
-		// The "load_more" extra carries isSearch.
-		intent.putExtra("load_more", isSearch);
+		intent.putExtra("load_more", supportLoadMore);
 		intent.putExtra("story_type", storyType);
 		intent.putExtra("current_page", currentPage);
-		intent.putExtra("section_id", sn);
+		intent.putExtra("section_id", sectionId);
 		intent.putExtra("from_where", fromWhere);
 
 		activity.startActivity(intent);
@@ -78,7 +76,7 @@ public class AppManager {
 	 */
 	public static void openStoriesDetailsFromLiveFeeds(Activity activity,
 			ArrayList<Story> storiesList, int storyId, int currentPage,
-			String storyType, int sn, boolean isSearch, int fromWhere) {
+			String storyType, int sectionId, boolean supportLoadMore, int fromWhere) {
 
 		Intent intent = new Intent(activity, StoriesDetailsActivity.class);
 		if (storiesList != null) {
@@ -91,10 +89,10 @@ public class AppManager {
 				}
 			}
 		}
-		intent.putExtra("load_more", isSearch);
+		intent.putExtra("load_more", supportLoadMore);
 		intent.putExtra("story_type", storyType);
 		intent.putExtra("current_page", currentPage);
-		intent.putExtra("section_id", sn);
+		intent.putExtra("section_id", sectionId);
 		intent.putExtra("from_where", fromWhere);
 		intent.putExtra("is_from_live_feeds", true);
 
@@ -343,10 +341,8 @@ public class AppManager {
 	public static void openFullScreenImage(Activity activity,
 			GalleryPhoto photo, String title, int sectionId) {
 		AppUtils.trackScreen(activity, title);
-		Album albm = new Album();
 		ArrayList<GalleryPhoto> list = new ArrayList<GalleryPhoto>();
 		list.add(photo);
-		albm.setImagesList(list);
 		Akhbarak.setImagesList(list);
 		Intent intent = new Intent(activity, AlbumActivity.class);
 		intent.putExtra("position", 0);
