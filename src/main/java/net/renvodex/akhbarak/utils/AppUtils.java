@@ -268,7 +268,7 @@ public class AppUtils {
         // a story that is not stored yet is added to favorites, a stored one is toggled off above
         if (!isFound) {
             Log.d("Akhbarak-Log", "addFavouriteUpdatedStory !isFound wth id = " + story.getStoryId());
-            AddStoryToFavoritesDB(context, story);
+            addStoryToFavoritesDB(context, story);
         }
     }
 
@@ -276,7 +276,7 @@ public class AppUtils {
         Akhbarak.provideStoriesDataSource(context).deleteFavorite(story.getStoryId());
     }
 
-    private static void AddStoryToFavoritesDB(Context context, Story story) {
+    private static void addStoryToFavoritesDB(Context context, Story story) {
         switch (story.getStoryType()) {
             case "article":
                 story.getArticle().setFavourite(true);
