@@ -10,7 +10,6 @@ import android.widget.RemoteViewsService;
 import java.util.ArrayList;
 
 import net.renvodex.akhbarak.R;
-import net.renvodex.akhbarak.beans.GalleryPhoto;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.utils.Utils;
 
@@ -114,10 +113,10 @@ public class WidgetService extends RemoteViewsService {
                             if (story.getGallery().getPublishedAt() != null) {
                                 rv.setTextViewText(R.id.tv_date, story.getGallery().getPublishedAt().getTimeAgo());
                             }
-                            // A gallery shows its first image, cast to GalleryPhoto. An empty or
+                            // A gallery shows its first image. An empty or
                             // null list leaves the photo unset.
-                            if (story.getGallery().getImages() != null && story.getGallery().getImages().size()>0 && ((GalleryPhoto) story.getGallery().getImages().get(0)).getImage()!=null && !Utils.isEmptyString(((GalleryPhoto) story.getGallery().getImages().get(0)).getImage().getLarge())) {
-                                rv.setImageViewBitmap(R.id.iv_photo,Utils.getBitmapFromURL(context,((GalleryPhoto) story.getGallery().getImages().get(0)).getImage().getLarge()));
+                            if (story.getGallery().getImages() != null && story.getGallery().getImages().size()>0 && story.getGallery().getImages().get(0).getImage()!=null && !Utils.isEmptyString(story.getGallery().getImages().get(0).getImage().getLarge())) {
+                                rv.setImageViewBitmap(R.id.iv_photo,Utils.getBitmapFromURL(context,story.getGallery().getImages().get(0).getImage().getLarge()));
                             }
                             if (story.getGallery().getSource() != null && story.getGallery().getSource().getPhoto() != null && ! Utils.isEmptyString(story.getGallery().getSource().getPhoto().getLarge())) {
                                 rv.setImageViewBitmap(R.id.iv_source,Utils.getBitmapFromURL(context,story.getGallery().getSource().getPhoto().getLarge()));
