@@ -22,7 +22,7 @@ import net.renvodex.akhbarak.utils.Utils;
  * Broadcast reciever for creating the widget's UI
  */
 public class WidgetUIReceiver extends BroadcastReceiver {
-    private static final String CONNECTIVITY_CHNAGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
+    private static final String CONNECTIVITY_CHANGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
     /**
      * List of news received
      */
@@ -48,13 +48,13 @@ public class WidgetUIReceiver extends BroadcastReceiver {
         // Without a list nothing can be drawn, so the update service is started to fetch news.
         if (mStoriesList != null)
             updateUI(context, intent, mStoriesList);
-        else if (Build.VERSION.SDK_INT >= 26)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             context.startForegroundService(new Intent(context, UpdateWidgetService.class));
         else
             context.startService(new Intent(context, UpdateWidgetService.class));
         // A connectivity change starts the update service even when a list is already held.
-        if (intent != null && intent.getAction() != null && intent.getAction().equals(CONNECTIVITY_CHNAGE_ACTION)) {
-            if (Build.VERSION.SDK_INT >= 26)
+        if (intent != null && intent.getAction() != null && intent.getAction().equals(CONNECTIVITY_CHANGE_ACTION)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 context.startForegroundService(new Intent(context, UpdateWidgetService.class));
             else
                 context.startService(new Intent(context, UpdateWidgetService.class));
@@ -137,7 +137,7 @@ public class WidgetUIReceiver extends BroadcastReceiver {
                 }
                 break;
             case "com.renvodex.akhbarak.REFRESH":
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     context.startForegroundService(new Intent(context, UpdateWidgetService.class));
                 else
                     context.startService(new Intent(context, UpdateWidgetService.class));
@@ -153,12 +153,12 @@ public class WidgetUIReceiver extends BroadcastReceiver {
                                 0), view);
                 break;
             case "com.renvodex.akhbarak.PREVIOUS":
-                RemoteViews view1 = new RemoteViews(context.getPackageName(),
+                RemoteViews previousView = new RemoteViews(context.getPackageName(),
                         R.layout.widget_initial_layout);
-                view1.showPrevious(R.id.page_flipper);
+                previousView.showPrevious(R.id.page_flipper);
                 AppWidgetManager.getInstance(context)
                         .partiallyUpdateAppWidget(intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
-                                0), view1);
+                                0), previousView);
                 break;
             case "com.renvodex.akhbarak.MORE_DETAILS_STORIES":
                 openStoriesDetails(intent, context, storiesList);
