@@ -64,16 +64,16 @@ public class GetStoriesService extends IntentService {
         // or the system stops it. Failures here are only logged, so the download still runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                NotificationManager nMN = getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 // The channel is created only on the first run. Later runs reuse it.
-                if (nMN!=null && nMN.getNotificationChannel(CHANNEL_ID) == null) {
+                if (notificationManager!=null && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
                     createNotificationChannel();
                 }
-                NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-                mNotificationBuilder.setSmallIcon(R.mipmap.ic_launcher);     // small icon is required
-                mNotificationBuilder.setContentText(getString(R.string.downloading_widget_data));
-                mNotificationBuilder.setContentTitle(getString(R.string.app_name));
-                notification = mNotificationBuilder.build();
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);     // small icon is required
+                notificationBuilder.setContentText(getString(R.string.downloading_widget_data));
+                notificationBuilder.setContentTitle(getString(R.string.app_name));
+                notification = notificationBuilder.build();
                 startForeground(NOTIFICATION_ID, notification);
             } catch (Throwable t) {
                 Log.d("Akhbarak-Log: ", "onHandleIntent notification logic " + t.getMessage() + " ");
@@ -95,15 +95,15 @@ public class GetStoriesService extends IntentService {
             CharSequence name = getString(R.string.channel_name);
             String description = getString(R.string.channel_description);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
-            mChannel.setDescription(description);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
+            channel.setDescription(description);
 
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
-            NotificationManager nMN = getSystemService(NotificationManager.class);
-            nMN.createNotificationChannel(mChannel);
-            if (!nMN.areNotificationsEnabled()) {
-                Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, mChannel.getId());
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+            if (!notificationManager.areNotificationsEnabled()) {
+                Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
                 // A service has no task of its own to start the screen in.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -208,8 +208,8 @@ public class GetStoriesService extends IntentService {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                NotificationManager nMN = getSystemService(NotificationManager.class);
-                nMN.cancelAll();
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
+                notificationManager.cancelAll();
             } catch (Throwable t) {
                 Log.d("Akhbarak-Log: ", "dismissAllNotifications " + t.getMessage() + " ");
             }

@@ -131,7 +131,7 @@ public class GetStoriesWorkManager extends Worker {
                     // cancelled.
                     StoriesModule.getWidgetStories(getApplicationContext(), new RequestListener<Object>() {
                         @Override
-                        public void onSuccess(Object response, String apiHitTime) {
+                        public void onSuccess(Object response, String apiName) {
                             if (response instanceof GetStoriesResponse) {
                                 GetStoriesResponse respObj = (GetStoriesResponse) response;
                                 // A response that is not a success, or that lacks a stories list,
@@ -170,7 +170,7 @@ public class GetStoriesWorkManager extends Worker {
                 } else {
                     StoriesModule.getStories(getApplicationContext(), new RequestListener<Object>() {
                         @Override
-                        public void onSuccess(Object response, String apiHitTime) {
+                        public void onSuccess(Object response, String apiName) {
                             if (response instanceof GetStoriesResponse) {
                                 GetStoriesResponse respObj = (GetStoriesResponse) response;
                                 if (respObj.isSuccess() && (respObj.getResponse() != null) && respObj.getResponse().getStories() != null) {

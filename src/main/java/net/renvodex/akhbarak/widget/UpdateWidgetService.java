@@ -40,21 +40,21 @@ public class UpdateWidgetService extends Service {
     private Context context = this;
 
     @Override
-    public int onStartCommand(Intent intent0, int flags, int startId) {
+    public int onStartCommand(Intent startIntent, int flags, int startId) {
 
         // Required on API 26+ because the service is started with startForegroundService. Failures
         // are only logged and the update still runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                NotificationManager nMN = getSystemService(NotificationManager.class);
-                if (nMN!=null && nMN.getNotificationChannel(CHANNEL_ID) == null) {
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
+                if (notificationManager!=null && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
                     createNotificationChannel();
                 }
-                NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-                mNotificationBuilder.setSmallIcon(R.mipmap.ic_launcher);     // small icon is required
-                mNotificationBuilder.setContentText(getString(R.string.downloading_widget_data));
-                mNotificationBuilder.setContentTitle(getString(R.string.app_name));
-                notification = mNotificationBuilder.build();
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);     // small icon is required
+                notificationBuilder.setContentText(getString(R.string.downloading_widget_data));
+                notificationBuilder.setContentTitle(getString(R.string.app_name));
+                notification = notificationBuilder.build();
                 startForeground(NOTIFICATION_ID, notification);
             } catch (Throwable t) {
                 Log.d("Akhbarak-Log: ", "onHandleIntent notification logic " + t.getMessage() + " ");
@@ -97,7 +97,7 @@ public class UpdateWidgetService extends Service {
         // With no widgets placed the loop above stops nothing, so the service stops here.
         UpdateWidgetService.this.stopSelf();
 
-        return super.onStartCommand(intent0, flags, startId);
+        return super.onStartCommand(startIntent, flags, startId);
     }
 
 
@@ -109,15 +109,15 @@ public class UpdateWidgetService extends Service {
             CharSequence name = getString(R.string.channel_name);
             String description = getString(R.string.channel_description);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
-            mChannel.setDescription(description);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
+            channel.setDescription(description);
 
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
-            NotificationManager nMN = getSystemService(NotificationManager.class);
-            nMN.createNotificationChannel(mChannel);
-            if (!nMN.areNotificationsEnabled()) {
-                Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, mChannel.getId());
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+            if (!notificationManager.areNotificationsEnabled()) {
+                Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()).putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
                 // A service has no task of its own to start the screen in.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -133,8 +133,8 @@ public class UpdateWidgetService extends Service {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                NotificationManager nMN = getSystemService(NotificationManager.class);
-                nMN.cancelAll();
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
+                notificationManager.cancelAll();
             } catch (Throwable t) {
                 Log.d("Akhbarak-Log: ", "dismissAllNotifications " + t.getMessage() + " ");
             }
