@@ -135,7 +135,7 @@ public class SponsorUtils {
     }
 
     public static void manageSplashSponsor(Activity activity) {
-        ImageView iv_sponsor = (ImageView) activity.findViewById(R.id.iv_sponsor);
+        ImageView iv_sponsor = activity.findViewById(R.id.iv_sponsor);
         String image = PreferencesUtils.getSplashSponsorImage(activity);
         if (TextUtils.isEmpty(image)) {
             iv_sponsor.setVisibility(View.GONE);

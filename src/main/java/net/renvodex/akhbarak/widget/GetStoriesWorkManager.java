@@ -214,7 +214,7 @@ public class GetStoriesWorkManager extends Worker {
     private void dismissAllNotifications() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
                 notificationManager.cancelAll();
             } catch (Throwable t) {
