@@ -18,6 +18,7 @@ import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.Utils;
 
@@ -158,7 +159,7 @@ public class GetStoriesService extends IntentService {
                             }
                             dismissAllNotifications();
                         }
-                    }, "", "", null, null, null, 1, 15, false);
+                    }, "", "", null, null, null, 1, Parameters.MAX_PER_PAGE, false);
                 } else
                 {
                     StoriesModule.getStories(getApplicationContext(), new RequestListener<Object>() {
@@ -189,7 +190,7 @@ public class GetStoriesService extends IntentService {
                                 getWidgetStories(context);
                             }
                         }
-                    }, "", "", null, null, null, 1, 15, false);
+                    }, "", "", null, null, null, 1, Parameters.MAX_PER_PAGE, false);
                 }
 
 

@@ -22,6 +22,7 @@ import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.Utils;
 
@@ -166,7 +167,7 @@ public class GetStoriesWorkManager extends Worker {
                             }
                             dismissAllNotifications();
                         }
-                    }, "", "", null, null, null, 1, 15, false);
+                    }, "", "", null, null, null, 1, Parameters.MAX_PER_PAGE, false);
                 } else {
                     StoriesModule.getStories(getApplicationContext(), new RequestListener<Object>() {
                         @Override
@@ -194,7 +195,7 @@ public class GetStoriesWorkManager extends Worker {
                                 getWidgetStories();
                             }
                         }
-                    }, "", "", null, null, null, 1, 15, false);
+                    }, "", "", null, null, null, 1, Parameters.MAX_PER_PAGE, false);
                 }
             } else {
                 Log.d("Akhbarak-Log: ", "GetStoriesService getWidgetStories isOffline ");
