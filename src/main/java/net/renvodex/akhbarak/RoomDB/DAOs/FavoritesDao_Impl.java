@@ -53,15 +53,13 @@ public final class FavoritesDao_Impl implements FavoritesDao {
     this.__preparedStmtOfDeleteStory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM stories WHERE storyId = ?";
-        return _query;
+        return "DELETE FROM stories WHERE storyId = ?";
       }
     };
     this.__preparedStmtOfDeleteAllStories = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM stories";
-        return _query;
+        return "DELETE FROM stories";
       }
     };
   }
@@ -87,8 +85,7 @@ public final class FavoritesDao_Impl implements FavoritesDao {
   public void deleteStory(final int storyID) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStory.acquire();
-    int _argIndex = 1;
-    _stmt.bindLong(_argIndex, storyID);
+    _stmt.bindLong(1, storyID);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -103,16 +100,13 @@ public final class FavoritesDao_Impl implements FavoritesDao {
   public List<FavoritesDBObject> getStory(final int storyID) {
     final String _sql = "SELECT * FROM stories WHERE storyId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, storyID);
+    _statement.bindLong(1, storyID);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<FavoritesDBObject> _result = new ArrayList<FavoritesDBObject>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FavoritesDBObject _item;
-        _item = __entityCursorConverter_FavoritesDBObject(_cursor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_FavoritesDBObject(_cursor));
       }
       return _result;
     } finally {
@@ -130,9 +124,7 @@ public final class FavoritesDao_Impl implements FavoritesDao {
     try {
       final List<FavoritesDBObject> _result = new ArrayList<FavoritesDBObject>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FavoritesDBObject _item;
-        _item = __entityCursorConverter_FavoritesDBObject(_cursor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_FavoritesDBObject(_cursor));
       }
       return _result;
     } finally {

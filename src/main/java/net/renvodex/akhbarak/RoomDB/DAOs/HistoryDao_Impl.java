@@ -53,15 +53,13 @@ public final class HistoryDao_Impl implements HistoryDao {
     this.__preparedStmtOfDeleteStory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM history WHERE storyId = ?";
-        return _query;
+        return "DELETE FROM history WHERE storyId = ?";
       }
     };
     this.__preparedStmtOfDeleteAllStories = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM history";
-        return _query;
+        return "DELETE FROM history";
       }
     };
   }
@@ -87,8 +85,7 @@ public final class HistoryDao_Impl implements HistoryDao {
   public void deleteStory(final int storyID) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStory.acquire();
-    int _argIndex = 1;
-    _stmt.bindLong(_argIndex, storyID);
+    _stmt.bindLong(1, storyID);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -103,16 +100,13 @@ public final class HistoryDao_Impl implements HistoryDao {
   public List<HistoryDBObject> getStory(final int storyID) {
     final String _sql = "SELECT * FROM history WHERE storyId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, storyID);
+    _statement.bindLong(1, storyID);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<HistoryDBObject> _result = new ArrayList<HistoryDBObject>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final HistoryDBObject _item;
-        _item = __entityCursorConverter_HistoryDBObject(_cursor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_HistoryDBObject(_cursor));
       }
       return _result;
     } finally {
@@ -130,9 +124,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     try {
       final List<HistoryDBObject> _result = new ArrayList<HistoryDBObject>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final HistoryDBObject _item;
-        _item = __entityCursorConverter_HistoryDBObject(_cursor);
-        _result.add(_item);
+        _result.add(__entityCursorConverter_HistoryDBObject(_cursor));
       }
       return _result;
     } finally {

@@ -244,8 +244,7 @@ public final class StoriesDB_Impl extends StoriesDB {
         .build();
     // The factory from the builder creates the helper, so a different SQLite backend can be
     // plugged in there without changing this class.
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
