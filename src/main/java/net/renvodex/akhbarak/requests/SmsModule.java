@@ -13,7 +13,7 @@ public class SmsModule {
 	 * Fetches the static SMS providers JSON. The listener receives a SmsProviderObject array.
 	 */
 	public static void getSmsProviders(Context ctx, RequestListener<Object> listener) {
-		RequestHelper<Object> req = new RequestHelper<Object>(ctx, Parameters.localServer(Parameters.SMS_SERIVCE_URL), "", SmsProviderObject[].class, listener);
+		RequestHelper<Object> req = new RequestHelper<Object>(ctx, Parameters.localServer(Parameters.SMS_SERVICE_URL), "", SmsProviderObject[].class, listener);
 		req.executeGet();
 	}
 }

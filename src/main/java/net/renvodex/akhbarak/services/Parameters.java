@@ -9,7 +9,7 @@ public class Parameters {
 
     public static final String APP_INFO = "https://api.newsportal.example/resources/mobile_apps/Android/appinfo.json";
 
-    public static final String SMS_SERIVCE_URL = "https://static.newsportal.example/resources/mobile_apps/newsportal/SMS/smsNewsportalInfo.json";
+    public static final String SMS_SERVICE_URL = "https://static.newsportal.example/resources/mobile_apps/newsportal/SMS/smsNewsportalInfo.json";
 
     /**
      * Prefix used for debug log messages
