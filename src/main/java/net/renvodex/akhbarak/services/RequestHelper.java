@@ -593,16 +593,16 @@ public class RequestHelper<T> {
 		}
 	}
 
-	void executeOnSuccess(final T stringResponse, final String apiName) {
+	void executeOnSuccess(final T result, final String apiName) {
 		if (activity instanceof Activity) {
 			((Activity) activity).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					listener.onSuccess(stringResponse, apiName);
+					listener.onSuccess(result, apiName);
 				}
 			});
 		} else {
-			listener.onSuccess(stringResponse, apiName);
+			listener.onSuccess(result, apiName);
 		}
 	}
 
