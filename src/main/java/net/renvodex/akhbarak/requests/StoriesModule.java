@@ -90,7 +90,7 @@ public class StoriesModule {
     /**
      * Single-section and single-tag variant. -1 means no filter for either one.
      */
-    public static RequestHelper<Object> getStories(Context ctx, RequestListener<Object> listener, String search_query, String story_type, ArrayList<Integer> source_ids, int section_ids, int tags_id, int page, int pageSize, boolean topArticles ) {
+    public static RequestHelper<Object> getStories(Context ctx, RequestListener<Object> listener, String search_query, String story_type, ArrayList<Integer> source_ids, int section_id, int tag_id, int page, int pageSize, boolean topArticles ) {
         Map<String, String> headers = new HashMap<>();
         Map<String, String> urlParameters = new HashMap<>();
         urlParameters.put("page", page+"");
@@ -110,11 +110,11 @@ public class StoriesModule {
             urlParameters.put(source_ids.size() < 1 ? "source_ids" : "source_ids[]", source_ids_list.toString());
         }
 
-        if (section_ids != -1) {
-			urlParameters.put("section_ids[]", section_ids + "");
+        if (section_id != -1) {
+			urlParameters.put("section_ids[]", section_id + "");
         }
-        if (tags_id != -1) {
-            urlParameters.put("tags_ids[]", tags_id + "");
+        if (tag_id != -1) {
+            urlParameters.put("tags_ids[]", tag_id + "");
         }
 
         RequestHelper<Object> req = new RequestHelper<>(ctx, PreferencesUtils.getAppBaseUrl(ctx),"stories", GetStoriesResponse.class, listener, headers, urlParameters, null);
