@@ -22,6 +22,7 @@ import net.renvodex.akhbarak.R;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.Utils;
 
@@ -131,7 +132,7 @@ public class GetStoriesWorkManager extends Worker {
                     // cancelled.
                     StoriesModule.getWidgetStories(getApplicationContext(), new RequestListener<Object>() {
                         @Override
-                        public void onSuccess(Object response, String apiHitTime) {
+                        public void onSuccess(Object response, String apiName) {
                             if (response instanceof GetStoriesResponse) {
                                 GetStoriesResponse respObj = (GetStoriesResponse) response;
                                 // A response that is not a success, or that lacks a stories list,
@@ -166,11 +167,11 @@ public class GetStoriesWorkManager extends Worker {
                             }
                             dismissAllNotifications();
                         }
-                    }, "", "", null, null, null, 1, 15, false);
+                    }, "", "", null, null, null, 1, Parameters.MAX_PER_PAGE, false);
                 } else {
                     StoriesModule.getStories(getApplicationContext(), new RequestListener<Object>() {
                         @Override
-                        public void onSuccess(Object response, String apiHitTime) {
+                        public void onSuccess(Object response, String apiName) {
                             if (response instanceof GetStoriesResponse) {
                                 GetStoriesResponse respObj = (GetStoriesResponse) response;
                                 if (respObj.isSuccess() && (respObj.getResponse() != null) && respObj.getResponse().getStories() != null) {
@@ -194,7 +195,7 @@ public class GetStoriesWorkManager extends Worker {
                                 getWidgetStories();
                             }
                         }
-                    }, "", "", null, null, null, 1, 15, false);
+                    }, "", "", null, null, null, 1, Parameters.MAX_PER_PAGE, false);
                 }
             } else {
                 Log.d("Akhbarak-Log: ", "GetStoriesService getWidgetStories isOffline ");
@@ -214,7 +215,7 @@ public class GetStoriesWorkManager extends Worker {
     private void dismissAllNotifications() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
                 notificationManager.cancelAll();
             } catch (Throwable t) {
