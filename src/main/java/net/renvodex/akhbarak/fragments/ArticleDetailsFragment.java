@@ -540,7 +540,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private final Runnable myRunnable = new Runnable() {
+    private final Runnable hideFontPanelRunnable = new Runnable() {
         public void run() {
             if (rootView != null) {
                 rootView.findViewById(R.id.lv_font).setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         scrollToTop();
         rootView.findViewById(R.id.lv_font).setVisibility(View.VISIBLE);
 
-        handler.postDelayed(myRunnable, 2000);
+        handler.postDelayed(hideFontPanelRunnable, 2000);
 
         mCustomFontDiscreteSeekBar = rootView.findViewById(R.id.dsv_font_size);
 
@@ -568,7 +568,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         mCustomFontDiscreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                handler.removeCallbacks(myRunnable);
+                handler.removeCallbacks(hideFontPanelRunnable);
                 PreferencesUtils.setAppFont(getContext(), value);
                 updateTextViewFont();
             }
@@ -579,7 +579,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-                handler.postDelayed(myRunnable, 2000);
+                handler.postDelayed(hideFontPanelRunnable, 2000);
             }
         });
     }

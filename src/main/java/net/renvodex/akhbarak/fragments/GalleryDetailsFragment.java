@@ -102,7 +102,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
     private Boolean mIsStarted = false, mIsVisible = false;
     private boolean mIsEmptyGallery = false;
 
-    Runnable myRunnable = new Runnable() {
+    Runnable hideFontPanelRunnable = new Runnable() {
         @Override
         public void run() {
             // The view may already be gone when the delayed hide runs.
@@ -632,7 +632,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         rootView.findViewById(R.id.lv_font).setVisibility(View.VISIBLE);
         // The font panel hides itself after 2 seconds. The same handler and runnable are used
         // everywhere, so removeCallbacks can cancel the pending hide.
-        handler.postDelayed(myRunnable, 2000);
+        handler.postDelayed(hideFontPanelRunnable, 2000);
         mCustomFontDiscreteSeekBar = ((DiscreteSeekBar) rootView.findViewById(R.id.dsv_font_size));
         // With no stored font size (0 or less), the bar starts at 16.
         int currentFont = PreferencesUtils.getAppFont(getContext()) > 0 ? PreferencesUtils
@@ -643,7 +643,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
             public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                 // Any change cancels the auto-hide so the panel stays open while dragging.
                 // onStopTrackingTouch starts the 2-second delay again.
-                handler.removeCallbacks(myRunnable);
+                handler.removeCallbacks(hideFontPanelRunnable);
                 PreferencesUtils.setAppFont(getContext(), progress);
                 updateTextViewFont();
             }
@@ -654,7 +654,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-                handler.postDelayed(myRunnable, 2000);
+                handler.postDelayed(hideFontPanelRunnable, 2000);
             }
         });
     }

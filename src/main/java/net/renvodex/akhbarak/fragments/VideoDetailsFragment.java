@@ -110,7 +110,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      * Hides the font panel. It is posted 2 s after the panel opens or a drag ends, and cancelled
      * while the value changes. The rootView check covers a run after the view is gone.
      */
-    Runnable myRunnable = new Runnable() {
+    Runnable hideFontPanelRunnable = new Runnable() {
         @Override
         public void run() {
             if (rootView != null)
@@ -553,7 +553,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
     private void showFontView() {
         scrollToTop();
         rootView.findViewById(R.id.lv_font).setVisibility(View.VISIBLE);
-        handler.postDelayed(myRunnable, 2000);
+        handler.postDelayed(hideFontPanelRunnable, 2000);
         mCustomFontDiscreteSeekBar = (DiscreteSeekBar) rootView.findViewById(R.id.dsv_font_size);
         // A stored size of 0 or less shows 16 on the bar.
         int font_size = 16;
@@ -567,7 +567,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
             public void onProgressChanged(org.adw.library.widgets.discreteseekbar.DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 // The pending auto-hide is cancelled while the value changes. onStopTrackingTouch
                 // schedules it again.
-                handler.removeCallbacks(myRunnable);
+                handler.removeCallbacks(hideFontPanelRunnable);
                 PreferencesUtils.setAppFont(getContext(), value);
                 updateTextViewFont();
             }
@@ -578,7 +578,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onStopTrackingTouch(org.adw.library.widgets.discreteseekbar.DiscreteSeekBar seekBar) {
-                handler.postDelayed(myRunnable, 2000);
+                handler.postDelayed(hideFontPanelRunnable, 2000);
             }
         });
     }
