@@ -106,7 +106,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        manageDateBundle(getArguments());
+        manageDataBundle(getArguments());
     }
 
     public static ArticleDetailsFragment newInstance(Story story, boolean isFromLiveFeeds) {
@@ -180,11 +180,11 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                         mStoryPhotoImageView.setImageBitmap(bitmap);
                         if (Akhbarak.isIsHiAiVisionConnected()) {
                             Observable.fromCallable((Callable<ImageResult>) () -> {
-                                ImageSuperResolution mImageSuperResolution = new ImageSuperResolution(getContext());
+                                ImageSuperResolution imageSuperResolution = new ImageSuperResolution(getContext());
                                 Frame frame = new Frame();
                                 frame.setBitmap(bitmap);
-                                mImageSuperResolution.setSuperResolutionConfiguration(new SuperResolutionConfiguration(3f,30));
-                                ImageResult imageResult = mImageSuperResolution.doSuperResolution(frame, null);
+                                imageSuperResolution.setSuperResolutionConfiguration(new SuperResolutionConfiguration(3f,30));
+                                ImageResult imageResult = imageSuperResolution.doSuperResolution(frame, null);
                                 return imageResult;
                             }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +327,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private void manageDateBundle(Bundle bundle) {
+    private void manageDataBundle(Bundle bundle) {
         if (bundle != null) {
             if (bundle.containsKey("story")) {
                 mStory = new Gson().fromJson(bundle.getString("story"), Story.class);

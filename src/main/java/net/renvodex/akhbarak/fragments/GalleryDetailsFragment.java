@@ -117,12 +117,12 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         setHasOptionsMenu(true);
         // This must run before onCreateView, because initView already reads the story id and its
         // gallery. The arguments are the JSON written by newInstance under "story".
-        manageDateBundle(getArguments());
+        manageDataBundle(getArguments());
     }
 
 
     /**
-     * The story is passed as JSON under "story", the key that manageDateBundle reads.
+     * The story is passed as JSON under "story", the key that manageDataBundle reads.
      */
     public static GalleryDetailsFragment newInstance(Story story) {
         GalleryDetailsFragment f = new GalleryDetailsFragment();
@@ -134,11 +134,11 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         return f;
     }
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup view_group,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Errors while binding views are only logged, so a view is still returned and the fragment
         // can show.
-        rootView = inflater.inflate(R.layout.fragment_gallery_details, view_group, false);
+        rootView = inflater.inflate(R.layout.fragment_gallery_details, container, false);
         try {
             initView();
         } catch (Throwable e) {
@@ -242,8 +242,8 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
 
         mRelatedStoriesRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_related_stories);
 
-        LinearLayoutManager linearLinearLayoutManager4 = new LinearLayoutManager(getActivity());
-        mRelatedStoriesRecyclerView.setLayoutManager(linearLinearLayoutManager4);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        mRelatedStoriesRecyclerView.setLayoutManager(linearLayoutManager);
         // Nested scrolling is turned off so the list scrolls together with the surrounding
         // NestedScrollView.
         mRelatedStoriesRecyclerView.setNestedScrollingEnabled(false);
@@ -432,7 +432,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         mFullScreenImageView.setVisibility(View.VISIBLE);
         // Related items are built off the main thread. onPostExecute appends them to mRelatedList
         // and notifies the adapter.
-        new manageRelatedProcess().execute(new ArrayList[0]);
+        new RelatedStoriesTask().execute(new ArrayList[0]);
     }
 
     /**
@@ -477,10 +477,10 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
             showReload();
     }
 
-    private void manageDateBundle(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.containsKey("story")) {
+    private void manageDataBundle(Bundle bundle) {
+        if (bundle != null && bundle.containsKey("story")) {
             Gson gson = new Gson();
-            mStory = gson.fromJson(savedInstanceState.getString("story"), Story.class);
+            mStory = gson.fromJson(bundle.getString("story"), Story.class);
         }
     }
 
@@ -718,8 +718,8 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         boolean isNightMode = PreferencesUtils.isNightMode(getContext());
         int textColor = ContextCompat.getColor(getContext(), isNightMode ? R.color.white : R.color.black);
         int textSpecialColor = ContextCompat.getColor(getContext(), isNightMode ? R.color.black : R.color.gray_light_text);
-        int GrayBackgroundColor = ContextCompat.getColor(getContext(), !isNightMode ? R.color.gray_source_bg : R.color.black);
-        mContentNestedScrollView.setBackgroundColor(GrayBackgroundColor);
+        int grayBackgroundColor = ContextCompat.getColor(getContext(), !isNightMode ? R.color.gray_source_bg : R.color.black);
+        mContentNestedScrollView.setBackgroundColor(grayBackgroundColor);
         mDescriptionTextView.setTextColor(textColor);
         mReloadTextView.setTextColor(textColor);
         mStoryDateTextView.setTextColor(textSpecialColor);
@@ -744,7 +744,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         return array;
     }
 
-    private class manageRelatedProcess extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
+    private class RelatedStoriesTask extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
 
         // Read while attached, on the main thread; the background work may end after a detach.
         private final String mRelatedTitle = getString(R.string.related_galleries);
@@ -756,12 +756,12 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
                     mStory.getGallery().getRelatedGalleries().size() > 0) {
                 ArrayList<Gallery> related_gallery_list = filterUserStories(mStory.getGallery().getRelatedGalleries());
                 if (related_gallery_list.size() > 0) {
-                    RelatedStories r_list = new RelatedStories();
+                    RelatedStories relatedStories = new RelatedStories();
                     // A type-0 header is added only when there is at least one related gallery,
                     // and it is always placed before those entries.
-                    r_list.setType(0);
-                    r_list.setRelatedTitle(mRelatedTitle);
-                    rows.add(r_list);
+                    relatedStories.setType(0);
+                    relatedStories.setRelatedTitle(mRelatedTitle);
+                    rows.add(relatedStories);
 
                     addGalleriesToStories(related_gallery_list, rows);
                 }

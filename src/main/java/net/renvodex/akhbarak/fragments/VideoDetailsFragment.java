@@ -125,7 +125,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
 
     /**
      * The story travels as JSON in the arguments, so a recreated fragment gets it back in onCreate
-     * through manageDateBundle.
+     * through manageDataBundle.
      */
     public static VideoDetailsFragment newInstance(Story story) {
         VideoDetailsFragment fragment = new VideoDetailsFragment();
@@ -139,7 +139,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        manageDateBundle(getArguments());
+        manageDataBundle(getArguments());
     }
 
 
@@ -252,8 +252,8 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         mFavoriteImageView = (ImageView) rootView.findViewById(R.id.iv_favorite);
         mShareImageView = (ImageView) rootView.findViewById(R.id.iv_share);
         mRelatedStoriesRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_related_stories);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mRelatedStoriesRecyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRelatedStoriesRecyclerView.setLayoutManager(layoutManager);
         mRelatedStoriesRecyclerView.setNestedScrollingEnabled(false);
         mRelatedStoriesAdapter = new RelatedStoriesAdapter(getActivity(), mRelatedList);
         mRelatedStoriesRecyclerView.setFocusable(false);
@@ -324,12 +324,12 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                         // Upscale the loaded image in the background when HiAI vision is available
                         if (Akhbarak.isIsHiAiVisionConnected())
                             Observable.fromCallable(() -> {
-                                final ImageSuperResolution mImageSuperResolution = new ImageSuperResolution(getContext());
+                                final ImageSuperResolution imageSuperResolution = new ImageSuperResolution(getContext());
                                 Frame frame = new Frame();
                                 frame.setBitmap(bitmap);
                                 SuperResolutionConfiguration superResolutionConfiguration = new SuperResolutionConfiguration(3.0F, 30);
-                                mImageSuperResolution.setSuperResolutionConfiguration(superResolutionConfiguration);
-                                ImageResult image1 = mImageSuperResolution.doSuperResolution(frame, null);
+                                imageSuperResolution.setSuperResolutionConfiguration(superResolutionConfiguration);
+                                ImageResult image1 = imageSuperResolution.doSuperResolution(frame, null);
                                 return image1;
                             })
                                     .subscribeOn(Schedulers.io())
@@ -387,7 +387,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         mFavoriteImageView.setVisibility(View.VISIBLE);
         mShareImageView.setVisibility(View.VISIBLE);
         setTextViewHTML(mStory.getVideo().getDescription());
-        manageRelatedProcess task = new manageRelatedProcess();
+        RelatedStoriesTask task = new RelatedStoriesTask();
         // The related rows are built off the main thread and added and shown in onPostExecute.
         task.execute(new ArrayList[0]);
 
@@ -414,7 +414,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      *
      * @param bundle the fragment bundle.
      */
-    private void manageDateBundle(Bundle bundle) {
+    private void manageDataBundle(Bundle bundle) {
         if (bundle != null && bundle.containsKey(STORY)) {
             mStory = new Gson().fromJson(bundle.getString(STORY), Story.class);
         }
@@ -650,8 +650,8 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         // In night mode the date text and the background both become black. The adapter is
         // refreshed so its rows rebind in the new mode.
         int dateColor = ContextCompat.getColor(getContext(), isNightMode ? R.color.black : R.color.gray_light_text);
-        int br_color = ContextCompat.getColor(getContext(), isNightMode ? R.color.black : R.color.gray_source_bg);
-        mContentNestedScrollView.setBackgroundColor(br_color);
+        int backgroundColor = ContextCompat.getColor(getContext(), isNightMode ? R.color.black : R.color.gray_source_bg);
+        mContentNestedScrollView.setBackgroundColor(backgroundColor);
         mReloadTextView.setTextColor(textViewColor);
         mStoryDateTextView.setTextColor(dateColor);
         if (mRelatedStoriesAdapter != null)
@@ -702,7 +702,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
     private class MyWebChromeClient extends WebChromeClient {
 
 
-        FrameLayout.LayoutParams LayoutParameters = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParameters = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
@@ -737,9 +737,9 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
             mContentView = (CoordinatorLayout) getActivity().findViewById(R.id.activity_stories_details);
             mContentView.setVisibility(View.GONE);
             mCustomViewContainer = new FrameLayout(getActivity());
-            mCustomViewContainer.setLayoutParams(LayoutParameters);
+            mCustomViewContainer.setLayoutParams(layoutParameters);
             mCustomViewContainer.setBackgroundResource(android.R.color.black);
-            view.setLayoutParams(LayoutParameters);
+            view.setLayoutParams(layoutParameters);
 
             mCustomViewContainer.addView(view);
             mCustomView = view;
@@ -776,7 +776,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      * Builds the rows in the background and returns them. onPostExecute appends them to
      * mRelatedList, the list the adapter holds, and tells the adapter.
      */
-    private class manageRelatedProcess extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
+    private class RelatedStoriesTask extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
         // Read while attached, on the main thread; the background work may end after a detach.
         private final String mSectionTitle = getString(R.string.related_section_articles);
         private final String mVideosTitle = getString(R.string.related_videos);
@@ -789,20 +789,20 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
             if (mStory.getVideo().getRelatedSectionVideos() != null && mStory.getVideo().getRelatedSectionVideos().size() > 0) {
                 ArrayList<Video> stories = filterUserStories(mStory.getVideo().getRelatedSectionVideos());
                 if (stories.size() > 0) {
-                    RelatedStories r1 = new RelatedStories();
-                    r1.setType(0);
-                    r1.setRelatedTitle(mSectionTitle);
-                    rows.add(r1);
+                    RelatedStories relatedStories = new RelatedStories();
+                    relatedStories.setType(0);
+                    relatedStories.setRelatedTitle(mSectionTitle);
+                    rows.add(relatedStories);
                     addVideosToStories(stories, rows);
                 }
             }
             if (mStory.getVideo().getRelatedVideos() != null && mStory.getVideo().getRelatedVideos().size() > 0) {
                 ArrayList<Video> stories = filterUserStories(mStory.getVideo().getRelatedVideos());
                 if (stories.size() > 0) {
-                    RelatedStories r2 = new RelatedStories();
-                    r2.setType(0);
-                    r2.setRelatedTitle(mVideosTitle);
-                    rows.add(r2);
+                    RelatedStories relatedStories = new RelatedStories();
+                    relatedStories.setType(0);
+                    relatedStories.setRelatedTitle(mVideosTitle);
+                    rows.add(relatedStories);
                     addVideosToStories(stories, rows);
                 }
             }
@@ -838,11 +838,11 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                 story.setStoryType("video");
                 story.setVideo(videos.get(i));
 
-                RelatedStories r3 = new RelatedStories();
-                r3.setType(1);
-                r3.setStory(story);
-                r3.setRelatedVideos(videos);
-                rows.add(r3);
+                RelatedStories relatedStories = new RelatedStories();
+                relatedStories.setType(1);
+                relatedStories.setStory(story);
+                relatedStories.setRelatedVideos(videos);
+                rows.add(relatedStories);
             }
         }
     }
