@@ -179,13 +179,12 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         mStoryPhotoImageView.setImageBitmap(bitmap);
                         if (Akhbarak.isIsHiAiVisionConnected()) {
-                            Observable.fromCallable((Callable<ImageResult>) () -> {
+                            Observable.fromCallable(() -> {
                                 ImageSuperResolution imageSuperResolution = new ImageSuperResolution(getContext());
                                 Frame frame = new Frame();
                                 frame.setBitmap(bitmap);
                                 imageSuperResolution.setSuperResolutionConfiguration(new SuperResolutionConfiguration(3f,30));
-                                ImageResult imageResult = imageSuperResolution.doSuperResolution(frame, null);
-                                return imageResult;
+                                return imageSuperResolution.doSuperResolution(frame, null);
                             }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((ImageResult imageResult) -> {
@@ -278,7 +277,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
     private void updateTextViewFont() {
         int appFont = PreferencesUtils.getAppFont(getContext());
         if (appFont > 0) {
-            mStoryTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (2 + appFont));
+            mStoryTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 2 + appFont);
             if (mStory.getArticle() != null && appFont != mFontLastSize && mStory.isFullStoryDetails()) {
                 mFontLastSize = appFont;
                 setTextViewHTML(mStory.getArticle().getDescription(), PreferencesUtils.isNightMode(getContext()), mFontLastSize);
@@ -370,7 +369,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                     "\n" +
                     "body { \n" +
                     "   font-family: 'Hacen_Tunisia';" +
-                    (Build.VERSION.SDK_INT < 19 ? "\tfont-size: 30pt;\n" : "") +
+                    (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "\tfont-size: 30pt;\n" : "") +
                     "\talign-content: center;\n" +
                     "\tbackground-color: " + backgroundColor + ";\n" +
                     "\tcolor: " + textColor + "\n" +

@@ -30,7 +30,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.gson.Gson;
 import com.huawei.hiai.vision.image.sr.ImageSuperResolution;
 import com.huawei.hiai.vision.visionkit.common.Frame;
-import com.huawei.hiai.vision.visionkit.image.ImageResult;
 import com.huawei.hiai.vision.visionkit.image.sr.SuperResolutionConfiguration;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -337,8 +336,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
                                     frame.setBitmap(bitmap);
                                     SuperResolutionConfiguration configuration = new SuperResolutionConfiguration(3, 30);
                                     imageSuperResolution.setSuperResolutionConfiguration(configuration);
-                                    ImageResult result = imageSuperResolution.doSuperResolution(frame, null);
-                                    return result;
+                                    return imageSuperResolution.doSuperResolution(frame, null);
                                 })
                                         .subscribeOn(Schedulers.io()) // Run on IO thread
                                         .observeOn(AndroidSchedulers.mainThread()) // Update UI on main thread

@@ -40,7 +40,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.gson.Gson;
 import com.huawei.hiai.vision.image.sr.ImageSuperResolution;
 import com.huawei.hiai.vision.visionkit.common.Frame;
-import com.huawei.hiai.vision.visionkit.image.ImageResult;
 import com.huawei.hiai.vision.visionkit.image.sr.SuperResolutionConfiguration;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -329,15 +328,12 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                                 frame.setBitmap(bitmap);
                                 SuperResolutionConfiguration superResolutionConfiguration = new SuperResolutionConfiguration(3.0F, 30);
                                 imageSuperResolution.setSuperResolutionConfiguration(superResolutionConfiguration);
-                                ImageResult image1 = imageSuperResolution.doSuperResolution(frame, null);
-                                return image1;
+                                return imageSuperResolution.doSuperResolution(frame, null);
                             })
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(result -> {
-                                        Bitmap bitmap1 = null;
-                                        bitmap1 = result.getBitmap();
-                                        mStoryPhotoImageView.setImageBitmap(bitmap1);
+                                        mStoryPhotoImageView.setImageBitmap(result.getBitmap());
                                     }, error -> {
                                         // Without a result the plain bitmap stays.
                                     });
