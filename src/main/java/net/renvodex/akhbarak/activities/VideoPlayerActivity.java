@@ -45,7 +45,7 @@ public class VideoPlayerActivity extends BaseActivity {
      * This is a plain substring test, not a regex match. Any URL containing "//vk.com" anywhere
      * takes the VideoView path.
      */
-    private static final String regx = "//vk.com";
+    private static final String VK_URL_PART = "//vk.com";
     private String embedUrl = "";
     private ProgressBar mProgressBarWebView;
 
@@ -64,7 +64,7 @@ public class VideoPlayerActivity extends BaseActivity {
         // finish() in getDataFromBundle does not stop onCreate, so an empty URL must also be
         // skipped here.
         if (!TextUtils.isEmpty(embedUrl)) {
-            if (embedUrl.contains(regx)) {
+            if (embedUrl.contains(VK_URL_PART)) {
                 mProgressBarWebView.setVisibility(View.VISIBLE);
                 mVkVideoView = (VideoView) findViewById(R.id.main_videView);
                 prepareVKVideos(embedUrl);
@@ -124,11 +124,11 @@ public class VideoPlayerActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            ParseHtml(vkUrl);
+            parseHtml(vkUrl);
             return null;
         }
 
-        private void ParseHtml(String videoUrl) {
+        private void parseHtml(String videoUrl) {
             if (!TextUtils.isEmpty(videoUrl)) {
                 try {
                     Document document = Jsoup.connect(videoUrl).get();
@@ -214,12 +214,12 @@ public class VideoPlayerActivity extends BaseActivity {
         webView.setPadding(0, 0, 0, 0);
         webView.setInitialScale(100);
 
-        webView.setWebViewClient(new myWebClient());
+        webView.setWebViewClient(new ProgressWebClient());
         webView.setWebChromeClient(new WebChromeClient());
         webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
-    private class myWebClient extends WebViewClient {
+    private class ProgressWebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return false;

@@ -25,7 +25,7 @@ public class YoutubePlayerActivity extends YouTubeFailureRecoveryActivity
     /**
      * SENSOR_PORTRAIT exists only from API 9, so older devices get fixed portrait.
      */
-    private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < 9
+    private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
             ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
     private YouTubePlayerView mPlayerView;

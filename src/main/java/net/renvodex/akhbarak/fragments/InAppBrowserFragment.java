@@ -3,6 +3,7 @@ package net.renvodex.akhbarak.fragments;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -112,8 +113,8 @@ public class InAppBrowserFragment extends Fragment {
             mWebView.setPadding(0, 0, 0, 0);
             mWebView.setInitialScale(100);
             mWebView.setWebChromeClient(new WebChromeClient());
-            mWebView.setWebViewClient(new myWebClient());
-            mWebView.setBackgroundColor(0x00000000);
+            mWebView.setWebViewClient(new BrowserWebClient());
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         }
@@ -143,7 +144,7 @@ public class InAppBrowserFragment extends Fragment {
         }
     }
 
-    public class myWebClient extends WebViewClient {
+    public class BrowserWebClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
