@@ -19,6 +19,7 @@ import net.renvodex.akhbarak.adapters.StoriesDetailsPagerAdapter;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
 import net.renvodex.akhbarak.utils.AdmobUtils;
@@ -150,13 +151,13 @@ public class StoriesDetailsActivity extends BaseActivity implements LoadMoreOnPa
             // The story list is passed in through a static holder and cleared here, so it is used
             // once. At this point the list is still empty, so ad placement starts at offset 0.
             if (AppUtils.getStoriesListForDetails() != null) {
-                ArrayList<Story> temp = AppUtils.getStoriesListForDetails();
+                ArrayList<Story> stories = AppUtils.getStoriesListForDetails();
                 AppUtils.setStoriesListForDetails(null);
                 if (AdmobUtils.isStoriesDetailsPagerAdsEnabled(this)) {
                     int adRepeatCount = AdmobUtils.getStoriesDetailsPagerRepeatCount(this);
-                    mStoriesList.addAll(AdmobUtils.updateStoriesListWithAds(adRepeatCount, temp, mStoriesList.size()));
+                    mStoriesList.addAll(AdmobUtils.updateStoriesListWithAds(adRepeatCount, stories, mStoriesList.size()));
                 } else {
-                    mStoriesList.addAll(temp);
+                    mStoriesList.addAll(stories);
                 }       //endIf
             }       //endIf
 
@@ -214,23 +215,23 @@ public class StoriesDetailsActivity extends BaseActivity implements LoadMoreOnPa
         // requests nothing, but the listener is still reset.
         switch (mFromWhereOpened) {
             case 0:
-                StoriesModule.getStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, spName, storyType, null, getSectionsIdsList(), null, mPage, 15, isImportant);
+                StoriesModule.getStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, spName, storyType, null, getSectionsIdsList(), null, mPage, Parameters.MAX_PER_PAGE, isImportant);
                 break;
 
             case 1:
-                StoriesModule.getProcessStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, 0, mPage, 15);
+                StoriesModule.getProcessStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, 0, mPage, Parameters.MAX_PER_PAGE);
                 break;
 
             case 2:
-                StoriesModule.getProcessStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, 1, mPage, 15);
+                StoriesModule.getProcessStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, 1, mPage, Parameters.MAX_PER_PAGE);
                 break;
 
             case 3:
-                StoriesModule.getProcessStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, 2, mPage, 15);
+                StoriesModule.getProcessStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, 2, mPage, Parameters.MAX_PER_PAGE);
                 break;
 
             case 6:
-                StoriesModule.getLiveFeedStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, mPage, 15);
+                StoriesModule.getLiveFeedStories(StoriesDetailsActivity.this, StoriesDetailsActivity.this, mPage, Parameters.MAX_PER_PAGE);
                 break;
         }       //endSwitch
         mLoadMoreOnPageListener.reset();
@@ -328,8 +329,8 @@ public class StoriesDetailsActivity extends BaseActivity implements LoadMoreOnPa
         return webChromeClient;
     }       //end getWebChromeClient
 
-    public void setWebChromeClient(WebChromeClient mWebChromeClient) {
-        webChromeClient = mWebChromeClient;
+    public void setWebChromeClient(WebChromeClient chromeClient) {
+        webChromeClient = chromeClient;
     }       //end setWebChromeClient
 
     public static YouTubePlayer getYouTubePlayer() {
