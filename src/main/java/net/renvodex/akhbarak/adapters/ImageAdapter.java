@@ -19,7 +19,7 @@ import net.renvodex.akhbarak.views.album.loaders.MediaLoader;
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder> {
 
-    private Context activity;
+    private Context context;
     private List<MediaInfo> imageItemList;
     private View.OnClickListener mClickListener;
 
@@ -33,17 +33,17 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         }
 
     }
-    public ImageAdapter(Context activity, List<MediaInfo> imageItemList) {
-        this.activity = activity;
+    public ImageAdapter(Context context, List<MediaInfo> imageItemList) {
+        this.context = context;
         this.imageItemList = imageItemList;
     }
     /**
      * The shorter constructor leaves the click listener null until setClickListener is called.
      */
-    public ImageAdapter(Context activity, List<MediaInfo> imageItemList ,View.OnClickListener mClickListener) {
-        this.activity = activity;
+    public ImageAdapter(Context context, List<MediaInfo> imageItemList ,View.OnClickListener clickListener) {
+        this.context = context;
         this.imageItemList = imageItemList;
-        this.mClickListener=mClickListener;
+        this.mClickListener=clickListener;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         holder.imageView.setPadding(2,2,2,2);
         // The scale type switches to FIT_CENTER only after a successful load, so until then the
         // image keeps the layout's scale type.
-        imageItem.getLoader().loadMedia(activity, holder.imageView, new MediaLoader.SuccessCallback() {
+        imageItem.getLoader().loadMedia(context, holder.imageView, new MediaLoader.SuccessCallback() {
             @Override
             public void onSuccess() {
                 holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -78,7 +78,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
      * This takes effect only for rows bound after the call. Rows already on screen keep the
      * previous listener until they are rebound.
      */
-    public void setClickListener(View.OnClickListener mClickListener) {
-        this.mClickListener = mClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
     }
 }

@@ -80,7 +80,7 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final Story story = fullItems.get(position).getStory();
                 // Stays a no-op for story types other than "gallery", "video" and "article", so
                 // tapping such rows does nothing.
-                View.OnClickListener designedOnClickListener = new View.OnClickListener() {
+                View.OnClickListener rowClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -108,7 +108,7 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             Picasso.get().load(story.getGallery().getSource().getPhoto().getSmall()).placeholder(R.drawable.ic_thumb_list_source).fit().into(viewHolderStory.mSourcePhotoImageView);
                         }
                         viewHolderStory.mFavoriteImageView.setVisibility(View.GONE);
-                        designedOnClickListener = new View.OnClickListener() {
+                        rowClickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Opens the details screen with this item's related galleries
@@ -131,7 +131,7 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             Picasso.get().load(story.getVideo().getSource().getPhoto().getSmall()).placeholder(R.drawable.ic_thumb_list_source).fit().into(viewHolderStory.mSourcePhotoImageView);
                         }
                         viewHolderStory.mFavoriteImageView.setVisibility(View.GONE);
-                        designedOnClickListener = new View.OnClickListener() {
+                        rowClickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Same as the gallery case, built from the related videos.
@@ -152,7 +152,7 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             Picasso.get().load(story.getArticle().getSource().getPhoto().getSmall()).placeholder(R.drawable.ic_thumb_list_source).fit().into(viewHolderStory.mSourcePhotoImageView);
                         }
                         viewHolderStory.mFavoriteImageView.setVisibility(View.GONE);
-                        designedOnClickListener = new View.OnClickListener() {
+                        rowClickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Same again, built from the related articles.
@@ -162,8 +162,8 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         break;
                 }
                 // The photo and the whole row share one listener, so both taps behave the same.
-                viewHolderStory.mStoryPhotoImageView.setOnClickListener(designedOnClickListener);
-                viewHolderStory.itemView.setOnClickListener(designedOnClickListener);
+                viewHolderStory.mStoryPhotoImageView.setOnClickListener(rowClickListener);
+                viewHolderStory.itemView.setOnClickListener(rowClickListener);
                 // Night mode is read from preferences on every bind, so a change shows once rows
                 // are rebound. Night gives a white title and white date; day gives a black title
                 // and light gray date.
