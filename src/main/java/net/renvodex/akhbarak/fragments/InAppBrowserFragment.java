@@ -100,23 +100,23 @@ public class InAppBrowserFragment extends Fragment {
         }
     }
 
-    private void setWebViewSettings(WebView mWebView) {
+    private void setWebViewSettings(WebView webView) {
         try {
-            WebSettings settings = mWebView.getSettings();
+            WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setPluginState(WebSettings.PluginState.ON);
             settings.setAllowFileAccess(false);
-            mWebView.setVerticalScrollBarEnabled(false);
-            mWebView.setHorizontalScrollBarEnabled(false);
-            mWebView.setPadding(0, 0, 0, 0);
-            mWebView.setInitialScale(100);
-            mWebView.setWebChromeClient(new WebChromeClient());
-            mWebView.setWebViewClient(new BrowserWebClient());
-            mWebView.setBackgroundColor(Color.TRANSPARENT);
-            mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+            webView.setVerticalScrollBarEnabled(false);
+            webView.setHorizontalScrollBarEnabled(false);
+            webView.setPadding(0, 0, 0, 0);
+            webView.setInitialScale(100);
+            webView.setWebChromeClient(new WebChromeClient());
+            webView.setWebViewClient(new BrowserWebClient());
+            webView.setBackgroundColor(Color.TRANSPARENT);
+            webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         }
         catch (Throwable th) {
             Utils.showLog(th.getMessage());
