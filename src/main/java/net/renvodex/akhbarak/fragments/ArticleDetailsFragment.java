@@ -106,7 +106,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        manageDateBundle(getArguments());
+        manageDataBundle(getArguments());
     }
 
     public static ArticleDetailsFragment newInstance(Story story, boolean isFromLiveFeeds) {
@@ -179,13 +179,12 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         mStoryPhotoImageView.setImageBitmap(bitmap);
                         if (Akhbarak.isIsHiAiVisionConnected()) {
-                            Observable.fromCallable((Callable<ImageResult>) () -> {
-                                ImageSuperResolution mImageSuperResolution = new ImageSuperResolution(getContext());
+                            Observable.fromCallable(() -> {
+                                ImageSuperResolution imageSuperResolution = new ImageSuperResolution(getContext());
                                 Frame frame = new Frame();
                                 frame.setBitmap(bitmap);
-                                mImageSuperResolution.setSuperResolutionConfiguration(new SuperResolutionConfiguration(3f,30));
-                                ImageResult imageResult = mImageSuperResolution.doSuperResolution(frame, null);
-                                return imageResult;
+                                imageSuperResolution.setSuperResolutionConfiguration(new SuperResolutionConfiguration(3f,30));
+                                return imageSuperResolution.doSuperResolution(frame, null);
                             }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((ImageResult imageResult) -> {
@@ -278,7 +277,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
     private void updateTextViewFont() {
         int appFont = PreferencesUtils.getAppFont(getContext());
         if (appFont > 0) {
-            mStoryTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (2 + appFont));
+            mStoryTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 2 + appFont);
             if (mStory.getArticle() != null && appFont != mFontLastSize && mStory.isFullStoryDetails()) {
                 mFontLastSize = appFont;
                 setTextViewHTML(mStory.getArticle().getDescription(), PreferencesUtils.isNightMode(getContext()), mFontLastSize);
@@ -327,7 +326,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private void manageDateBundle(Bundle bundle) {
+    private void manageDataBundle(Bundle bundle) {
         if (bundle != null) {
             if (bundle.containsKey("story")) {
                 mStory = new Gson().fromJson(bundle.getString("story"), Story.class);
@@ -370,7 +369,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
                     "\n" +
                     "body { \n" +
                     "   font-family: 'Hacen_Tunisia';" +
-                    (Build.VERSION.SDK_INT < 19 ? "\tfont-size: 30pt;\n" : "") +
+                    (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "\tfont-size: 30pt;\n" : "") +
                     "\talign-content: center;\n" +
                     "\tbackground-color: " + backgroundColor + ";\n" +
                     "\tcolor: " + textColor + "\n" +
@@ -540,7 +539,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private final Runnable myRunnable = new Runnable() {
+    private final Runnable hideFontPanelRunnable = new Runnable() {
         public void run() {
             if (rootView != null) {
                 rootView.findViewById(R.id.lv_font).setVisibility(View.GONE);
@@ -552,7 +551,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         scrollToTop();
         rootView.findViewById(R.id.lv_font).setVisibility(View.VISIBLE);
 
-        handler.postDelayed(myRunnable, 2000);
+        handler.postDelayed(hideFontPanelRunnable, 2000);
 
         mCustomFontDiscreteSeekBar = rootView.findViewById(R.id.dsv_font_size);
 
@@ -568,7 +567,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
         mCustomFontDiscreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                handler.removeCallbacks(myRunnable);
+                handler.removeCallbacks(hideFontPanelRunnable);
                 PreferencesUtils.setAppFont(getContext(), value);
                 updateTextViewFont();
             }
@@ -579,7 +578,7 @@ public class ArticleDetailsFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-                handler.postDelayed(myRunnable, 2000);
+                handler.postDelayed(hideFontPanelRunnable, 2000);
             }
         });
     }

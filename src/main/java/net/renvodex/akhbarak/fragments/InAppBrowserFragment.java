@@ -3,6 +3,7 @@ package net.renvodex.akhbarak.fragments;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -99,23 +100,23 @@ public class InAppBrowserFragment extends Fragment {
         }
     }
 
-    private void setWebViewSettings(WebView mWebView) {
+    private void setWebViewSettings(WebView webView) {
         try {
-            WebSettings settings = mWebView.getSettings();
+            WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
             settings.setPluginState(WebSettings.PluginState.ON);
             settings.setAllowFileAccess(false);
-            mWebView.setVerticalScrollBarEnabled(false);
-            mWebView.setHorizontalScrollBarEnabled(false);
-            mWebView.setPadding(0, 0, 0, 0);
-            mWebView.setInitialScale(100);
-            mWebView.setWebChromeClient(new WebChromeClient());
-            mWebView.setWebViewClient(new myWebClient());
-            mWebView.setBackgroundColor(0x00000000);
-            mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+            webView.setVerticalScrollBarEnabled(false);
+            webView.setHorizontalScrollBarEnabled(false);
+            webView.setPadding(0, 0, 0, 0);
+            webView.setInitialScale(100);
+            webView.setWebChromeClient(new WebChromeClient());
+            webView.setWebViewClient(new BrowserWebClient());
+            webView.setBackgroundColor(Color.TRANSPARENT);
+            webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         }
         catch (Throwable th) {
             Utils.showLog(th.getMessage());
@@ -143,7 +144,7 @@ public class InAppBrowserFragment extends Fragment {
         }
     }
 
-    public class myWebClient extends WebViewClient {
+    public class BrowserWebClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

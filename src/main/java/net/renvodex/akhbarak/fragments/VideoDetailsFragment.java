@@ -40,7 +40,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.gson.Gson;
 import com.huawei.hiai.vision.image.sr.ImageSuperResolution;
 import com.huawei.hiai.vision.visionkit.common.Frame;
-import com.huawei.hiai.vision.visionkit.image.ImageResult;
 import com.huawei.hiai.vision.visionkit.image.sr.SuperResolutionConfiguration;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -110,7 +109,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      * Hides the font panel. It is posted 2 s after the panel opens or a drag ends, and cancelled
      * while the value changes. The rootView check covers a run after the view is gone.
      */
-    Runnable myRunnable = new Runnable() {
+    Runnable hideFontPanelRunnable = new Runnable() {
         @Override
         public void run() {
             if (rootView != null)
@@ -125,7 +124,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
 
     /**
      * The story travels as JSON in the arguments, so a recreated fragment gets it back in onCreate
-     * through manageDateBundle.
+     * through manageDataBundle.
      */
     public static VideoDetailsFragment newInstance(Story story) {
         VideoDetailsFragment fragment = new VideoDetailsFragment();
@@ -139,7 +138,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        manageDateBundle(getArguments());
+        manageDataBundle(getArguments());
     }
 
 
@@ -252,8 +251,8 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         mFavoriteImageView = (ImageView) rootView.findViewById(R.id.iv_favorite);
         mShareImageView = (ImageView) rootView.findViewById(R.id.iv_share);
         mRelatedStoriesRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_related_stories);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mRelatedStoriesRecyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRelatedStoriesRecyclerView.setLayoutManager(layoutManager);
         mRelatedStoriesRecyclerView.setNestedScrollingEnabled(false);
         mRelatedStoriesAdapter = new RelatedStoriesAdapter(getActivity(), mRelatedList);
         mRelatedStoriesRecyclerView.setFocusable(false);
@@ -324,20 +323,17 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                         // Upscale the loaded image in the background when HiAI vision is available
                         if (Akhbarak.isIsHiAiVisionConnected())
                             Observable.fromCallable(() -> {
-                                final ImageSuperResolution mImageSuperResolution = new ImageSuperResolution(getContext());
+                                final ImageSuperResolution imageSuperResolution = new ImageSuperResolution(getContext());
                                 Frame frame = new Frame();
                                 frame.setBitmap(bitmap);
                                 SuperResolutionConfiguration superResolutionConfiguration = new SuperResolutionConfiguration(3.0F, 30);
-                                mImageSuperResolution.setSuperResolutionConfiguration(superResolutionConfiguration);
-                                ImageResult image1 = mImageSuperResolution.doSuperResolution(frame, null);
-                                return image1;
+                                imageSuperResolution.setSuperResolutionConfiguration(superResolutionConfiguration);
+                                return imageSuperResolution.doSuperResolution(frame, null);
                             })
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(result -> {
-                                        Bitmap bitmap1 = null;
-                                        bitmap1 = result.getBitmap();
-                                        mStoryPhotoImageView.setImageBitmap(bitmap1);
+                                        mStoryPhotoImageView.setImageBitmap(result.getBitmap());
                                     }, error -> {
                                         // Without a result the plain bitmap stays.
                                     });
@@ -387,7 +383,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         mFavoriteImageView.setVisibility(View.VISIBLE);
         mShareImageView.setVisibility(View.VISIBLE);
         setTextViewHTML(mStory.getVideo().getDescription());
-        manageRelatedProcess task = new manageRelatedProcess();
+        RelatedStoriesTask task = new RelatedStoriesTask();
         // The related rows are built off the main thread and added and shown in onPostExecute.
         task.execute(new ArrayList[0]);
 
@@ -414,7 +410,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      *
      * @param bundle the fragment bundle.
      */
-    private void manageDateBundle(Bundle bundle) {
+    private void manageDataBundle(Bundle bundle) {
         if (bundle != null && bundle.containsKey(STORY)) {
             mStory = new Gson().fromJson(bundle.getString(STORY), Story.class);
         }
@@ -553,7 +549,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
     private void showFontView() {
         scrollToTop();
         rootView.findViewById(R.id.lv_font).setVisibility(View.VISIBLE);
-        handler.postDelayed(myRunnable, 2000);
+        handler.postDelayed(hideFontPanelRunnable, 2000);
         mCustomFontDiscreteSeekBar = (DiscreteSeekBar) rootView.findViewById(R.id.dsv_font_size);
         // A stored size of 0 or less shows 16 on the bar.
         int font_size = 16;
@@ -567,7 +563,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
             public void onProgressChanged(org.adw.library.widgets.discreteseekbar.DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 // The pending auto-hide is cancelled while the value changes. onStopTrackingTouch
                 // schedules it again.
-                handler.removeCallbacks(myRunnable);
+                handler.removeCallbacks(hideFontPanelRunnable);
                 PreferencesUtils.setAppFont(getContext(), value);
                 updateTextViewFont();
             }
@@ -578,7 +574,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onStopTrackingTouch(org.adw.library.widgets.discreteseekbar.DiscreteSeekBar seekBar) {
-                handler.postDelayed(myRunnable, 2000);
+                handler.postDelayed(hideFontPanelRunnable, 2000);
             }
         });
     }
@@ -650,8 +646,8 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         // In night mode the date text and the background both become black. The adapter is
         // refreshed so its rows rebind in the new mode.
         int dateColor = ContextCompat.getColor(getContext(), isNightMode ? R.color.black : R.color.gray_light_text);
-        int br_color = ContextCompat.getColor(getContext(), isNightMode ? R.color.black : R.color.gray_source_bg);
-        mContentNestedScrollView.setBackgroundColor(br_color);
+        int backgroundColor = ContextCompat.getColor(getContext(), isNightMode ? R.color.black : R.color.gray_source_bg);
+        mContentNestedScrollView.setBackgroundColor(backgroundColor);
         mReloadTextView.setTextColor(textViewColor);
         mStoryDateTextView.setTextColor(dateColor);
         if (mRelatedStoriesAdapter != null)
@@ -702,7 +698,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
     private class MyWebChromeClient extends WebChromeClient {
 
 
-        FrameLayout.LayoutParams LayoutParameters = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParameters = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
@@ -737,9 +733,9 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
             mContentView = (CoordinatorLayout) getActivity().findViewById(R.id.activity_stories_details);
             mContentView.setVisibility(View.GONE);
             mCustomViewContainer = new FrameLayout(getActivity());
-            mCustomViewContainer.setLayoutParams(LayoutParameters);
+            mCustomViewContainer.setLayoutParams(layoutParameters);
             mCustomViewContainer.setBackgroundResource(android.R.color.black);
-            view.setLayoutParams(LayoutParameters);
+            view.setLayoutParams(layoutParameters);
 
             mCustomViewContainer.addView(view);
             mCustomView = view;
@@ -776,7 +772,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      * Builds the rows in the background and returns them. onPostExecute appends them to
      * mRelatedList, the list the adapter holds, and tells the adapter.
      */
-    private class manageRelatedProcess extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
+    private class RelatedStoriesTask extends AsyncTask<ArrayList<Story>, Void, ArrayList<RelatedStories>> {
         // Read while attached, on the main thread; the background work may end after a detach.
         private final String mSectionTitle = getString(R.string.related_section_articles);
         private final String mVideosTitle = getString(R.string.related_videos);
@@ -789,20 +785,20 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
             if (mStory.getVideo().getRelatedSectionVideos() != null && mStory.getVideo().getRelatedSectionVideos().size() > 0) {
                 ArrayList<Video> stories = filterUserStories(mStory.getVideo().getRelatedSectionVideos());
                 if (stories.size() > 0) {
-                    RelatedStories r1 = new RelatedStories();
-                    r1.setType(0);
-                    r1.setRelatedTitle(mSectionTitle);
-                    rows.add(r1);
+                    RelatedStories relatedStories = new RelatedStories();
+                    relatedStories.setType(0);
+                    relatedStories.setRelatedTitle(mSectionTitle);
+                    rows.add(relatedStories);
                     addVideosToStories(stories, rows);
                 }
             }
             if (mStory.getVideo().getRelatedVideos() != null && mStory.getVideo().getRelatedVideos().size() > 0) {
                 ArrayList<Video> stories = filterUserStories(mStory.getVideo().getRelatedVideos());
                 if (stories.size() > 0) {
-                    RelatedStories r2 = new RelatedStories();
-                    r2.setType(0);
-                    r2.setRelatedTitle(mVideosTitle);
-                    rows.add(r2);
+                    RelatedStories relatedStories = new RelatedStories();
+                    relatedStories.setType(0);
+                    relatedStories.setRelatedTitle(mVideosTitle);
+                    rows.add(relatedStories);
                     addVideosToStories(stories, rows);
                 }
             }
@@ -838,11 +834,11 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                 story.setStoryType("video");
                 story.setVideo(videos.get(i));
 
-                RelatedStories r3 = new RelatedStories();
-                r3.setType(1);
-                r3.setStory(story);
-                r3.setRelatedVideos(videos);
-                rows.add(r3);
+                RelatedStories relatedStories = new RelatedStories();
+                relatedStories.setType(1);
+                relatedStories.setStory(story);
+                relatedStories.setRelatedVideos(videos);
+                rows.add(relatedStories);
             }
         }
     }
