@@ -461,7 +461,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // getStoryId, not by object reference.
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 
@@ -619,7 +619,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 
@@ -750,7 +750,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 
@@ -893,7 +893,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 

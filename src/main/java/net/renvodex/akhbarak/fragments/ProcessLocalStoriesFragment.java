@@ -389,7 +389,7 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         } else {
             // Leaving selection mode discards any stories queued for deletion.
             Utils.setVisibilityGoneWithAnimation(mDeleteImageView);
-            getmDeleteStoriesList().clear();
+            getDeleteStoriesList().clear();
         }
     }
 
@@ -397,16 +397,16 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         // Selection only changes while the delete icon is shown. A story already queued is toggled
         // off, and emptying the queue leaves selection mode.
         if (mDeleteImageView.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < getmDeleteStoriesList().size(); i++) {
-                if (getmDeleteStoriesList().get(i).getStoryId() == data.getStoryId()) {
-                    getmDeleteStoriesList().remove(i);
+            for (int i = 0; i < getDeleteStoriesList().size(); i++) {
+                if (getDeleteStoriesList().get(i).getStoryId() == data.getStoryId()) {
+                    getDeleteStoriesList().remove(i);
                     mAdapter.notifyDataSetChanged();
-                    if (getmDeleteStoriesList().size() == 0)
+                    if (getDeleteStoriesList().size() == 0)
                         setLongPressClicked(false);
                     return;
                 }
             }
-            getmDeleteStoriesList().add(data);
+            getDeleteStoriesList().add(data);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -426,7 +426,7 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
     /**
      * Returns the live queue, which callers mutate directly.
      */
-    public ArrayList<Story> getmDeleteStoriesList() {
+    public ArrayList<Story> getDeleteStoriesList() {
         return mDeleteStoriesList;
     }
 

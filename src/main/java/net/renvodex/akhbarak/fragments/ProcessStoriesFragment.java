@@ -501,7 +501,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
             Utils.setVisibilityVisibleWithAnimationWithoutDuration(mDeleteImageView);
         } else {
             Utils.setVisibilityGoneWithAnimation(mDeleteImageView);
-            getmDeleteStoriesList().clear();
+            getDeleteStoriesList().clear();
         }
     }
 
@@ -511,19 +511,19 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
      */
     public void manageDeleteList(Story story) {
         if (mDeleteImageView.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < getmDeleteStoriesList().size(); i++) {
-                if (getmDeleteStoriesList().get(i).getStoryId() == story.getStoryId()) {
-                    getmDeleteStoriesList().remove(i);
+            for (int i = 0; i < getDeleteStoriesList().size(); i++) {
+                if (getDeleteStoriesList().get(i).getStoryId() == story.getStoryId()) {
+                    getDeleteStoriesList().remove(i);
                     mAdapter.notifyDataSetChanged();
 
-                    if (getmDeleteStoriesList().size() == 0) {
+                    if (getDeleteStoriesList().size() == 0) {
                         setLongPressClicked(false);
                     }
 
                     return;
                 }
             }
-            getmDeleteStoriesList().add(story);
+            getDeleteStoriesList().add(story);
             mAdapter.notifyDataSetChanged();
 
         }
@@ -544,7 +544,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
         }
     }
 
-    public ArrayList<Story> getmDeleteStoriesList() {
+    public ArrayList<Story> getDeleteStoriesList() {
         return mDeleteStoriesList;
     }
 

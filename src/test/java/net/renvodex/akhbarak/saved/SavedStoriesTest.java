@@ -234,7 +234,7 @@ public class SavedStoriesTest {
 		for (int i = 1; i < rows.length; i++) {
 			list.getChildAt(rows[i]).performClick();
 		}
-		AppDriver.waitUntil("the selection", () -> page.getmDeleteStoriesList().size() == rows.length);
+		AppDriver.waitUntil("the selection", () -> page.getDeleteStoriesList().size() == rows.length);
 		home.findViewById(R.id.iv_delete).performClick();
 	}
 
