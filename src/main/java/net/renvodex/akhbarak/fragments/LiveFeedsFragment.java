@@ -24,6 +24,7 @@ import net.renvodex.akhbarak.adapters.StoriesListingRecyclerAdapter;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestHelper;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AppUtils;
@@ -184,7 +185,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
                         mPage = pageBeforeRefresh;
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
-                }, mPage,15);
+                }, mPage, Parameters.MAX_PER_PAGE);
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
                 Utils.showToast(getActivity(), R.string.no_connection);
@@ -233,7 +234,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
                 mIsRequestCancelled = mRequestHelper.cancel(true);
             }
 
-            mRequestHelper = StoriesModule.getLiveFeedStories(getActivity(), this, mPage, 15);
+            mRequestHelper = StoriesModule.getLiveFeedStories(getActivity(), this, mPage, Parameters.MAX_PER_PAGE);
         }
         else
         {
@@ -383,6 +384,6 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
                     mAdapter.setLoaded();
                 }
             }
-        }, mPage,15);
+        }, mPage, Parameters.MAX_PER_PAGE);
     }
 }

@@ -22,6 +22,7 @@ import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GeneralResponse;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AdmobUtils;
 import net.renvodex.akhbarak.utils.AppUtils;
@@ -252,11 +253,11 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
             // Always requests page 1 with 15 items. onLoadMore does nothing, so no further page is
             // ever fetched. Tag and topic lists send their id, as ProcessStoriesFragment does.
             if (getProcessStoriesType() == 3) {
-                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, 1, 15, false);
+                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, 1, Parameters.MAX_PER_PAGE, false);
             } else if (getProcessStoriesType() == 4) {
-                StoriesModule.getTopicStories(getActivity(), this, mTopicId, 1, 15);
+                StoriesModule.getTopicStories(getActivity(), this, mTopicId, 1, Parameters.MAX_PER_PAGE);
             } else {
-                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), 1, 15);
+                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), 1, Parameters.MAX_PER_PAGE);
             }
         } else {
             Utils.showToast(getActivity(), R.string.no_connection);

@@ -22,6 +22,7 @@ import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GeneralResponse;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AdmobUtils;
 import net.renvodex.akhbarak.utils.AppUtils;
@@ -291,11 +292,11 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
             mRecyclerView.setVisibility(View.VISIBLE);
             mPage++;
             if (getProcessStoriesType() == 3) {
-                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, mPage, 15,false);
+                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, mPage, Parameters.MAX_PER_PAGE,false);
             } else if (getProcessStoriesType() == 4) {
-                StoriesModule.getTopicStories(getActivity(), this, mTopicId, mPage, 15);
+                StoriesModule.getTopicStories(getActivity(), this, mTopicId, mPage, Parameters.MAX_PER_PAGE);
             } else {
-                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), mPage, 15);
+                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), mPage, Parameters.MAX_PER_PAGE);
             }
 
         } else {
@@ -606,7 +607,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                         mAdapter.setLoaded();
                     }
                 }
-            }, "", "", null, null, mTagIds, mPage, 15,false);
+            }, "", "", null, null, mTagIds, mPage, Parameters.MAX_PER_PAGE,false);
 
         } else if (getProcessStoriesType() == 4) {
             mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);
@@ -636,7 +637,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                         mAdapter.setLoaded();
                     }
                 }
-            }, mTopicId, mPage, 15);
+            }, mTopicId, mPage, Parameters.MAX_PER_PAGE);
 
         } else {
             mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);
@@ -666,7 +667,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                         mAdapter.setLoaded();
                     }
                 }
-            }, getProcessStoriesType(), mPage, 15);
+            }, getProcessStoriesType(), mPage, Parameters.MAX_PER_PAGE);
 
         }
     }

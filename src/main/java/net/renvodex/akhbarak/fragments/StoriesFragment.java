@@ -36,6 +36,7 @@ import net.renvodex.akhbarak.beans.Source;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestHelper;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
@@ -314,7 +315,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                             Utils.showToast(getActivity(), R.string.reload);
                         }
                     }, "", getRequestStoryType(), getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage
-                            , 15, isIsTopArticles());
+                            , Parameters.MAX_PER_PAGE, isIsTopArticles());
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -414,7 +415,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                         mIsRequestCancelled = mRequestHelper.cancel(true);
                     }
                     mRequestHelper = StoriesModule.getStories(getActivity(), StoriesFragment.this, "", getRequestStoryType()
-                            , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, 15, isIsTopArticles());
+                            , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, Parameters.MAX_PER_PAGE, isIsTopArticles());
                 } else {
                     Utils.showToast(getActivity(), R.string.no_connection);
                     showReload();
@@ -640,7 +641,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                                 @Override
                                 public void onFail(String message) {
                                 }
-                            }, "", getRequestStoryType(), getSourcesIdsList(), getSectionsIdsList().get(0), -1, 1, 15, isIsTopArticles());
+                            }, "", getRequestStoryType(), getSourcesIdsList(), getSectionsIdsList().get(0), -1, 1, Parameters.MAX_PER_PAGE, isIsTopArticles());
                         } catch (Exception e) {
                         }
                     }
@@ -769,7 +770,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                     }
                 }
                         , "", getRequestStoryType()
-                        , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, 15
+                        , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, Parameters.MAX_PER_PAGE
                         , isIsTopArticles());
     }
 
