@@ -39,6 +39,7 @@ import net.renvodex.akhbarak.fragments.TagsFragment;
 import net.renvodex.akhbarak.fragments.TopicsFragment;
 import net.renvodex.akhbarak.obsalio.ObsalioManager;
 import net.renvodex.akhbarak.requests.SettingsModule;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
 import net.renvodex.akhbarak.utils.AppManager;
@@ -191,14 +192,14 @@ public class HomeActivity extends BaseActivity
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("shortcuts")) {
             String action = getIntent().getStringExtra("shortcuts");
             if (action.equals("main")) {
-                setDefaultFragment(0);
+                setDefaultFragment(Parameters.FRAGMENT_HOME);
             } else if ((action.equals("livefeed"))) {
-                setDefaultFragment(1);
+                setDefaultFragment(Parameters.FRAGMENT_LIVE_FEED);
             } else if ((action.equals("settings"))) {
-                setDefaultFragment(6);
+                setDefaultFragment(Parameters.FRAGMENT_SETTINGS);
             }
         } else {
-            setDefaultFragment(0);
+            setDefaultFragment(Parameters.FRAGMENT_HOME);
         }
         // Update App Update Notification and Message
         PreferencesUtils.checkAppNotificationMessage(this);
@@ -225,7 +226,7 @@ public class HomeActivity extends BaseActivity
         Fragment fragment = null;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (position) {
-            case 0:
+            case Parameters.FRAGMENT_HOME:
                 mHeaderTextView.setVisibility(View.GONE);
                 mHeaderImageView.setVisibility(View.VISIBLE);
                 Utils.setVisibilityVisibleWithAnimation(mSearchImageView);
@@ -241,7 +242,7 @@ public class HomeActivity extends BaseActivity
                 mCurrentFragment = fragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 1:
+            case Parameters.FRAGMENT_LIVE_FEED:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_live_feed);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -258,7 +259,7 @@ public class HomeActivity extends BaseActivity
                 mCurrentFragment = fragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 2:
+            case Parameters.FRAGMENT_PROCESS_SAVE:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_favorite);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public class HomeActivity extends BaseActivity
                 mCurrentFragment = fragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 3:
+            case Parameters.FRAGMENT_SEARCH:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_search);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -294,7 +295,7 @@ public class HomeActivity extends BaseActivity
                 mCurrentFragment = fragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 4:
+            case Parameters.FRAGMENT_PROCESS_HISTORY:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_history);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -312,7 +313,7 @@ public class HomeActivity extends BaseActivity
                 mCurrentFragment = fragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 5:
+            case Parameters.FRAGMENT_PROCESS_SEE_LATER:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_see_later);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -330,7 +331,7 @@ public class HomeActivity extends BaseActivity
                 mCurrentFragment = fragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 6:
+            case Parameters.FRAGMENT_SETTINGS:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_settings);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -347,10 +348,10 @@ public class HomeActivity extends BaseActivity
                 mCurrentFragment = fragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 7:
+            case Parameters.FRAGMENT_UPDATE_SETTINGS:
                 new addSectionsProcess().execute();
                 break;
-            case 8:
+            case Parameters.FRAGMENT_SHARE:
                 Utils.shareIntent(this, getString(R.string.app_name), getString(R.string.share_app));
                 break;
             default:
@@ -441,7 +442,7 @@ public class HomeActivity extends BaseActivity
             drawer.closeDrawer(Gravity.RIGHT);
         } else {
             if (mCurrentFragment != mHomeFragment) {
-                setDefaultFragment(0);
+                setDefaultFragment(Parameters.FRAGMENT_HOME);
             } else {
                 super.onBackPressed();
             }
@@ -465,9 +466,9 @@ public class HomeActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.iv_search:
                 // update mDrawerAdapter
-                displayView(3);
+                displayView(Parameters.FRAGMENT_SEARCH);
                 mDrawerAdapter.clearSelection();
-                mDrawerAdapter.toggleSelection(3);
+                mDrawerAdapter.toggleSelection(Parameters.FRAGMENT_SEARCH);
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
                 if (drawer.isDrawerOpen(Gravity.RIGHT)) {
                     drawer.closeDrawer(Gravity.RIGHT);
