@@ -223,7 +223,6 @@ public class HomeActivity extends BaseActivity
      * action and leave mCurrentFragment as it was. Positions outside 0 to 8 do nothing.
      */
     public void displayView(int position) {
-        Fragment fragment = null;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (position) {
             case Parameters.FRAGMENT_HOME:
@@ -238,8 +237,7 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mHomeFragment);
                 }
-                fragment = mHomeFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mHomeFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
             case Parameters.FRAGMENT_LIVE_FEED:
@@ -255,8 +253,7 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mLiveFeedFragment);
                 }
-                fragment = mLiveFeedFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mLiveFeedFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
             case Parameters.FRAGMENT_PROCESS_SAVE:
@@ -273,8 +270,7 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mProcessSaveStoriesFragment);
                 }
-                fragment = mProcessSaveStoriesFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mProcessSaveStoriesFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
             case Parameters.FRAGMENT_SEARCH:
@@ -291,8 +287,7 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mSearchFragment);
                 }
-                fragment = mSearchFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mSearchFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
             case Parameters.FRAGMENT_PROCESS_HISTORY:
@@ -309,8 +304,7 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mProcessHistoryStoriesFragment);
                 }
-                fragment = mProcessHistoryStoriesFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mProcessHistoryStoriesFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
             case Parameters.FRAGMENT_PROCESS_SEE_LATER:
@@ -327,8 +321,7 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mProcessSeeLaterStoriesFragment);
                 }
-                fragment = mProcessSeeLaterStoriesFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mProcessSeeLaterStoriesFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
             case Parameters.FRAGMENT_SETTINGS:
@@ -344,8 +337,7 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mSettingsFragment);
                 }
-                fragment = mSettingsFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mSettingsFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
             case Parameters.FRAGMENT_UPDATE_SETTINGS:
@@ -558,7 +550,7 @@ public class HomeActivity extends BaseActivity
         }
 
         @Override
-        protected Boolean doInBackground(Boolean... booleen) {
+        protected Boolean doInBackground(Boolean... params) {
             return PreferencesUtils.noSectionSelected(HomeActivity.this);
         }
 
@@ -594,7 +586,6 @@ public class HomeActivity extends BaseActivity
             boolean isPreviouslySelected = false;
             ArrayList<Tag> currentTagsList = PreferencesUtils.getNotificationTags(HomeActivity.this);
             AppInfo appInfo = PreferencesUtils.getAppInfo(HomeActivity.this);
-            String JSONResponse = "";
             if (PreferencesUtils.isNotificationON(HomeActivity.this) && appInfo != null && appInfo.getNotificationTags() != null) {
                 // An empty server list clears the stored tags here. The removal loop below then
                 // also empties the list before it is saved again.
@@ -631,7 +622,7 @@ public class HomeActivity extends BaseActivity
                 }
                 PreferencesUtils.setNotificationTags(HomeActivity.this, currentTagsList);
             }
-            return JSONResponse;
+            return "";
         }
 
         @Override
