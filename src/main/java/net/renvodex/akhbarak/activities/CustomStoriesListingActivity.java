@@ -58,14 +58,14 @@ public class CustomStoriesListingActivity extends BaseActivity {
             // Presence was checked above, so -1 appears only if tag_id is stored as a non-int
             // type.
             int tagId = getIntent().getIntExtra("tag_id", -1);
-            String tagIName = getIntent().getStringExtra("tag_name");
+            String tagName = getIntent().getStringExtra("tag_name");
             AppUtils.trackScreen(this,"Android Tag screen with ID= "+tagId);
 
             // A null or empty name keeps the generic tags title set above.
-            if (!TextUtils.isEmpty(tagIName))
-                textViewTitle.setText(getString(R.string.drawer_tags_with_name, tagIName));
+            if (!TextUtils.isEmpty(tagName))
+                textViewTitle.setText(getString(R.string.drawer_tags_with_name, tagName));
             new ProcessStoriesFragment();
-            ft.add(R.id.content_frame, ProcessStoriesFragment.newInstance(3, tagId, tagIName));
+            ft.add(R.id.content_frame, ProcessStoriesFragment.newInstance(3, tagId, tagName));
 
         } else if (getIntent() != null && getIntent().hasExtra("topic_id")) {
 

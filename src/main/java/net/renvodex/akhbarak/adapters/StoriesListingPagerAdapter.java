@@ -15,13 +15,13 @@ public class StoriesListingPagerAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<Section> mSections;
 	private long baseId = 0;
-	FragmentManager myManager = null;
+	FragmentManager mFragmentManager = null;
 	private int mStoryViewType;
 
-	public StoriesListingPagerAdapter(FragmentManager fm, ArrayList<Section> headlinesList) {
+	public StoriesListingPagerAdapter(FragmentManager fm, ArrayList<Section> sections) {
 		super(fm);
-		myManager = fm;
-		this.mSections = headlinesList;
+		mFragmentManager = fm;
+		this.mSections = sections;
 	}
 
 	@Override
@@ -39,9 +39,9 @@ public class StoriesListingPagerAdapter extends FragmentPagerAdapter {
 		return StoriesFragment.newInstance(mSections.get(position));
 	}
 
-	public void setCallback(int storyViewType) {
+	public void changeStoryView(int storyViewType) {
 
-		List<Fragment> fragmentList = myManager.getFragments();
+		List<Fragment> fragmentList = mFragmentManager.getFragments();
 		for (int i = 0; i < fragmentList.size(); i++)
 			if (fragmentList.get(i) instanceof StoriesFragment) {
 				((StoriesFragment) fragmentList.get(i)).changeStoryView(storyViewType, false);

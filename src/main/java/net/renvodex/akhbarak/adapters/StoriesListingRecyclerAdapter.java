@@ -80,15 +80,15 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
      * it here, and the scroll listener uses it on every scroll. Ad settings and the repeat count
      * are read once, so later preference changes need a new adapter.
      */
-    public StoriesListingRecyclerAdapter(Activity activity, Fragment fragment, ArrayList<Story> mStories, int mRowType,
-                                         boolean mIsSupportProcess, boolean isTopNews, RecyclerView recyclerView, OnLoadMoreListener mOnLoadMoreListener, String contentUrl) {
-        this.mStories = mStories;
+    public StoriesListingRecyclerAdapter(Activity activity, Fragment fragment, ArrayList<Story> stories, int rowType,
+                                         boolean isSupportProcess, boolean isTopNews, RecyclerView recyclerView, OnLoadMoreListener onLoadMoreListener, String contentUrl) {
+        this.mStories = stories;
         this.mActivity = activity;
-        this.mRowType = mRowType;
-        this.mIsSupportProcess = mIsSupportProcess;
+        this.mRowType = rowType;
+        this.mIsSupportProcess = isSupportProcess;
         this.isTopNews = isTopNews;
         this.mFragment = fragment;
-        this.mOnLoadMoreListener = mOnLoadMoreListener;
+        this.mOnLoadMoreListener = onLoadMoreListener;
         this.contentUrl = contentUrl;
         initLoadMore(recyclerView);
         mAdsRepeatCount = AdmobUtils.getStoriesListingRepeatCount(mActivity);

@@ -38,7 +38,7 @@ import net.renvodex.akhbarak.views.CustomScroller;
  * always last.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener {
-    private ViewPager mSourcesPager;
+    private ViewPager mSectionsPager;
     private TabLayout mSectionsTabs;
     private StoriesListingPagerAdapter mStoriesListingPagerAdapter;
     /**
@@ -76,19 +76,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void initTabs() {
         mSectionsTabs = (TabLayout) rootView.findViewById(R.id.sliding_tabs);
-        mSourcesPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        mSectionsPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         mStoriesListingPagerAdapter = new StoriesListingPagerAdapter(getChildFragmentManager(), mSelectedSections);
         setCustomScrollerToViewPager();
-        mSourcesPager.setAdapter(mStoriesListingPagerAdapter);
+        mSectionsPager.setAdapter(mStoriesListingPagerAdapter);
         // Keeps up to 3 pages on each side of the current one alive, so nearby sections don't
         // reload on every swipe.
-        mSourcesPager.setOffscreenPageLimit(3);
-        mSectionsTabs.setupWithViewPager(mSourcesPager);
+        mSectionsPager.setOffscreenPageLimit(3);
+        mSectionsTabs.setupWithViewPager(mSectionsPager);
         setTabsMode();
         mSectionsTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                mSourcesPager.setCurrentItem(tab.getPosition());
+                mSectionsPager.setCurrentItem(tab.getPosition());
                 // Count each tab towards the interstitial only on its first visit
                 boolean found = false;
                 for (int i = 0; i < mVisitedTabs.size(); i++) {
@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Opens on the last page, which is "All News". That first view also counts toward the
         // interstitial.
         if (mSelectedSections.size() > 0) {
-            mSourcesPager.setCurrentItem(mSelectedSections.size() - 1);
+            mSectionsPager.setCurrentItem(mSelectedSections.size() - 1);
             AdmobUtils.increaseInterstitialCount(getActivity());
         }
         Utils.changeTabsFont(getActivity(), mSectionsTabs);
@@ -127,7 +127,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void setCustomScrollerToViewPager() {
         CustomScroller customScroller = new CustomScroller(getActivity(),
                 new LinearInterpolator(),
-                0, mSourcesPager);
+                0, mSectionsPager);
         customScroller.setCustomScrollerToViewPager();
     }
 
@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Acts only after initTabs has run. Before the sections load, the adapter is still null
         // and the tabs pick up the type when they are made.
         if (mStoriesListingPagerAdapter != null)
-            mStoriesListingPagerAdapter.setCallback(type);
+            mStoriesListingPagerAdapter.changeStoryView(type);
     }
 
     @Override

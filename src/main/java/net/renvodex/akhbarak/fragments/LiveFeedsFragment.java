@@ -149,7 +149,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
 
                 StoriesModule.getLiveFeedStories(getActivity(), new RequestListener<Object>() {
                     @Override
-                    public void onSuccess(Object response, String errorMessage) {
+                    public void onSuccess(Object response, String message) {
                         if(getActivity() == null)
                             return;
                         mAdapter.setLoaded();
@@ -257,7 +257,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSuccess(Object response, String errorMessage) {
+    public void onSuccess(Object response, String message) {
         if (response instanceof GetStoriesResponse) {
             GetStoriesResponse storiesResponse = (GetStoriesResponse) response;
             if (storiesResponse.isSuccess() &&
@@ -354,7 +354,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
         mPage++;
         mLoadMoreRequestHelper = StoriesModule.getLiveFeedStories(getActivity(), new RequestListener<Object>() {
             @Override
-            public void onSuccess(Object response, String errorMessage) {
+            public void onSuccess(Object response, String message) {
                 mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
                 if (getActivity() == null)
                     return;

@@ -131,8 +131,8 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
     private void initRecyclerView() {
         mRecyclerView = mRootView.findViewById(R.id.rv_stories);
         mRecyclerView.setHasFixedSize(false);
-        LinearLayoutManager mLinearLayout = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLinearLayout);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         // The list is empty on first creation. If it is kept across view recreation, local state
         // is re-applied here before binding, and any failure only gets logged.
@@ -382,8 +382,8 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         return mIsLongPressClicked;
     }
 
-    public void setLongPressClicked(boolean mLongPressClicked) {
-        this.mIsLongPressClicked = mLongPressClicked;
+    public void setLongPressClicked(boolean longPressClicked) {
+        this.mIsLongPressClicked = longPressClicked;
         if (this.mIsLongPressClicked) {
             mDeleteImageView.setVisibility(View.VISIBLE);
             Utils.setVisibilityVisibleWithAnimationWithoutDuration(mDeleteImageView);
@@ -447,8 +447,8 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         return mProcessStoriesType;
     }
 
-    private void setProcessStoriesType(int mProcessStoriesType) {
-        this.mProcessStoriesType = mProcessStoriesType;
+    private void setProcessStoriesType(int processStoriesType) {
+        this.mProcessStoriesType = processStoriesType;
     }
 
     @Nullable
