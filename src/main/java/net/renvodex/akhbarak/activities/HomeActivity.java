@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity
         Utils.updateLanguage(this, "en");
         setContentView(R.layout.activity_home);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // initNavigation must run first. initView calls setDefaultFragment, which uses
@@ -118,8 +118,8 @@ public class HomeActivity extends BaseActivity
     }
 
     private void initNavigation(Toolbar toolbar) {
-        mHeaderImageView = (ImageView) findViewById(R.id.iv_header_title);
-        mHeaderTextView = (TextView) findViewById(R.id.tv_header_title);
+        mHeaderImageView = findViewById(R.id.iv_header_title);
+        mHeaderTextView = findViewById(R.id.tv_header_title);
         // Navigation Drawer
         mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open,
@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity
         mDrawerTitles = getResources().getStringArray(R.array.drawer_labels);
         mDrawerIconsNormal = getResources().obtainTypedArray(R.array.drawer_icons_normal);
         mDrawerIconsActive = getResources().obtainTypedArray(R.array.drawer_icons_active);
-        mDrawerRecyclerView = (RecyclerView) findViewById(R.id.rv_drawer_recycler);
+        mDrawerRecyclerView = findViewById(R.id.rv_drawer_recycler);
         mDrawerRecyclerView.setHasFixedSize(true);
         mDrawerAdapter = new DrawerAdapter(this, mDrawerTitles, mDrawerIconsNormal, mDrawerIconsActive, this);
         mDrawerRecyclerView.setAdapter(mDrawerAdapter);
@@ -181,8 +181,8 @@ public class HomeActivity extends BaseActivity
 
     private void initView() {
         AppUtils.trackScreen(this, "Android Home Activity Screen");
-        mStoriesCardItem = (ImageView) findViewById(R.id.iv_card_stories);
-        mSearchImageView = (ImageView) findViewById(R.id.iv_search);
+        mStoriesCardItem = findViewById(R.id.iv_card_stories);
+        mSearchImageView = findViewById(R.id.iv_search);
         mSearchImageView.setOnClickListener(this);
         mStoriesCardItem.setOnClickListener(this);
 
@@ -429,7 +429,7 @@ public class HomeActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.RIGHT)) {
             drawer.closeDrawer(Gravity.RIGHT);
         } else {
@@ -448,7 +448,7 @@ public class HomeActivity extends BaseActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.RIGHT);
         return true;
     }
@@ -461,7 +461,7 @@ public class HomeActivity extends BaseActivity
                 displayView(Parameters.FRAGMENT_SEARCH);
                 mDrawerAdapter.clearSelection();
                 mDrawerAdapter.toggleSelection(Parameters.FRAGMENT_SEARCH);
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 if (drawer.isDrawerOpen(Gravity.RIGHT)) {
                     drawer.closeDrawer(Gravity.RIGHT);
                 }

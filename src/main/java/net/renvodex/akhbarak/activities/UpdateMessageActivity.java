@@ -34,10 +34,10 @@ public class UpdateMessageActivity extends Activity implements View.OnClickListe
 	private void initView() {
 
 
-		TextView tv_version = (TextView) findViewById(R.id.tv_version);
-		TextView tv_update_desp = (TextView) findViewById(R.id.tv_update_desp);
-		final Button btn_update = (Button) findViewById(R.id.btn_update);
-		final Button btn_cancel = (Button) findViewById(R.id.btn_cancel);
+		TextView tv_version = findViewById(R.id.tv_version);
+		TextView tv_update_desp = findViewById(R.id.tv_update_desp);
+		final Button btn_update = findViewById(R.id.btn_update);
+		final Button btn_cancel = findViewById(R.id.btn_cancel);
 		btn_update.setOnClickListener(this);
 		btn_cancel.setOnClickListener(this);
 

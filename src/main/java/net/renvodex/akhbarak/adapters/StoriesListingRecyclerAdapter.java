@@ -329,7 +329,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
             mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
             mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
             mVideoSignImageView = (ImageView) view.findViewById(R.id.iv_video_sign);
-            mSelectedBackgroundView = (View) view.findViewById(R.id.v_selected_bg);
+            mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
 
@@ -358,7 +358,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
             mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
             mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
             mGallerySignImageView = (ImageView) view.findViewById(R.id.iv_gallery_sign);
-            mSelectedBackgroundView = (View) view.findViewById(R.id.v_selected_bg);
+            mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
 
@@ -384,7 +384,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
             mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
             mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
             mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
-            mSelectedBackgroundView = (View) view.findViewById(R.id.v_selected_bg);
+            mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,7 +33,7 @@ public class AdsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ads, container, false);
-        AdmobUtils.storyDetailsAdView((LinearLayout) rootView.findViewById(R.id.lv_ads),
+        AdmobUtils.storyDetailsAdView(rootView.findViewById(R.id.lv_ads),
                 new PublisherAdView(getContext()), getContext(), CONTENT_URL);
         return rootView;
     }

@@ -75,8 +75,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initTabs() {
-        mSectionsTabs = (TabLayout) rootView.findViewById(R.id.sliding_tabs);
-        mSectionsPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        mSectionsTabs = rootView.findViewById(R.id.sliding_tabs);
+        mSectionsPager = rootView.findViewById(R.id.viewpager);
         mStoriesListingPagerAdapter = new StoriesListingPagerAdapter(getChildFragmentManager(), mSelectedSections);
         setCustomScrollerToViewPager();
         mSectionsPager.setAdapter(mStoriesListingPagerAdapter);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -94,7 +93,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
     private void initView() {
         if(getContext() != null && mRootView != null)
         {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) mRootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, mRootView.findViewById(R.id.iv_sponsor));
         }
         if(mRootView != null)
             mSwipeRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);

@@ -124,7 +124,7 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         initRecyclerView();
         getStories(false);
         if (getContext() != null && mRootView != null) {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) mRootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, mRootView.findViewById(R.id.iv_sponsor));
         }
     }
 

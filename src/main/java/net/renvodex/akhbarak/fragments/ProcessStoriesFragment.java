@@ -149,24 +149,24 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
         // for types other than 3 and 4. setLongPressClicked and manageDeleteList dereference it,
         // so they must not be called for tag or topic lists.
         if (getProcessStoriesType() != 3 && getProcessStoriesType() != 4) {
-            mDeleteImageView = (ImageView) Objects.requireNonNull(getActivity()).findViewById(R.id.iv_delete);
+            mDeleteImageView = Objects.requireNonNull(getActivity()).findViewById(R.id.iv_delete);
             mDeleteImageView.setOnClickListener(this);
         }
 
         //For refresh the adapter.
-        mSwipeRefreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh_layout);
+        mSwipeRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);
         initRecyclerView();
 
         getStories(false);
 
         if (getContext() != null && mRootView != null) {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) mRootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, mRootView.findViewById(R.id.iv_sponsor));
         }
     }
 
     private void initRecyclerView() {
 
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_stories);
+        mRecyclerView = mRootView.findViewById(R.id.rv_stories);
         mRecyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -570,7 +570,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
     public void onLoadMore() {
         if (getProcessStoriesType() == 3) {
             // The tag name header is shown once paging starts.
-            TextView tagNameTextView = (TextView) mRootView.findViewById(R.id.tv_tag_name);
+            TextView tagNameTextView = mRootView.findViewById(R.id.tv_tag_name);
             tagNameTextView.setText("#" + mTagName);
             tagNameTextView.setVisibility(View.VISIBLE);
             mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -181,9 +180,9 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
         // The all-content timeline (-99) asks for the sponsor of section -1, the same id used for
         // its story requests.
         if (getContext() != null && rootView != null && mSection.getId() != -99) {
-            SponsorUtils.manageSponsor(getActivity(), mSection.getId(), (ImageView) rootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), mSection.getId(), rootView.findViewById(R.id.iv_sponsor));
         } else {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) rootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, rootView.findViewById(R.id.iv_sponsor));
         }
         mImportantNewsFilterTextView.setVisibility(View.VISIBLE);
         ((LinearLayout) rootView.findViewById(R.id.lv_filter)).setWeightSum(4);
