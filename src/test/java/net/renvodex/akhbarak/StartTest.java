@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start job: launcher → terms → app info, device, settings, sections → Home. */
+/** Starting the app: launcher → terms → app info, device, settings, sections → Home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
