@@ -292,11 +292,11 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private LiveFeedViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryTimeTextView = (TextView) view.findViewById(R.id.tv_time);
-            mStoryPhotoImageView = (ImageView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryTimeTextView = view.findViewById(R.id.tv_time);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
             mAboveTimeView = view.findViewById(R.id.v_line_date_above);
             mBelowTimeView = view.findViewById(R.id.v_line_date_below);
         }
@@ -319,16 +319,16 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private VideoViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryDateTextView = (TextView) view.findViewById(R.id.tv_date);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryDateTextView = view.findViewById(R.id.tv_date);
             // The date is hidden once per holder. Binding never shows it again, so a video row
             // never displays a date.
             mStoryDateTextView.setVisibility(View.GONE);
-            mStoryPhotoImageView = (SimpleDraweeView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
-            mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
-            mVideoSignImageView = (ImageView) view.findViewById(R.id.iv_video_sign);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
+            mSelectedImageView = view.findViewById(R.id.iv_selected);
+            mVideoSignImageView = view.findViewById(R.id.iv_video_sign);
             mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
@@ -350,14 +350,14 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private GalleryViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryDateTextView = (TextView) view.findViewById(R.id.tv_date);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryDateTextView = view.findViewById(R.id.tv_date);
             mStoryDateTextView.setVisibility(View.GONE);
-            mStoryPhotoImageView = (SimpleDraweeView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
-            mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
-            mGallerySignImageView = (ImageView) view.findViewById(R.id.iv_gallery_sign);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
+            mSelectedImageView = view.findViewById(R.id.iv_selected);
+            mGallerySignImageView = view.findViewById(R.id.iv_gallery_sign);
             mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
@@ -378,12 +378,12 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private NewsViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryDateTextView = (TextView) view.findViewById(R.id.tv_date);
-            mStoryPhotoImageView = (SimpleDraweeView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
-            mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryDateTextView = view.findViewById(R.id.tv_date);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
+            mSelectedImageView = view.findViewById(R.id.iv_selected);
             mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
@@ -397,7 +397,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private ViewHolderAds(View view) {
             super(view);
 
-            admobLinearLayout = (LinearLayout) view.findViewById(R.id.ad_view);
+            admobLinearLayout = view.findViewById(R.id.ad_view);
         }
     }
 
