@@ -39,6 +39,7 @@ import net.renvodex.akhbarak.fragments.TagsFragment;
 import net.renvodex.akhbarak.fragments.TopicsFragment;
 import net.renvodex.akhbarak.obsalio.ObsalioManager;
 import net.renvodex.akhbarak.requests.SettingsModule;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
 import net.renvodex.akhbarak.utils.AppManager;
@@ -85,7 +86,7 @@ public class HomeActivity extends BaseActivity
         Utils.updateLanguage(this, "en");
         setContentView(R.layout.activity_home);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // initNavigation must run first. initView calls setDefaultFragment, which uses
@@ -117,8 +118,8 @@ public class HomeActivity extends BaseActivity
     }
 
     private void initNavigation(Toolbar toolbar) {
-        mHeaderImageView = (ImageView) findViewById(R.id.iv_header_title);
-        mHeaderTextView = (TextView) findViewById(R.id.tv_header_title);
+        mHeaderImageView = findViewById(R.id.iv_header_title);
+        mHeaderTextView = findViewById(R.id.tv_header_title);
         // Navigation Drawer
         mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open,
@@ -169,7 +170,7 @@ public class HomeActivity extends BaseActivity
         mDrawerTitles = getResources().getStringArray(R.array.drawer_labels);
         mDrawerIconsNormal = getResources().obtainTypedArray(R.array.drawer_icons_normal);
         mDrawerIconsActive = getResources().obtainTypedArray(R.array.drawer_icons_active);
-        mDrawerRecyclerView = (RecyclerView) findViewById(R.id.rv_drawer_recycler);
+        mDrawerRecyclerView = findViewById(R.id.rv_drawer_recycler);
         mDrawerRecyclerView.setHasFixedSize(true);
         mDrawerAdapter = new DrawerAdapter(this, mDrawerTitles, mDrawerIconsNormal, mDrawerIconsActive, this);
         mDrawerRecyclerView.setAdapter(mDrawerAdapter);
@@ -180,8 +181,8 @@ public class HomeActivity extends BaseActivity
 
     private void initView() {
         AppUtils.trackScreen(this, "Android Home Activity Screen");
-        mStoriesCardItem = (ImageView) findViewById(R.id.iv_card_stories);
-        mSearchImageView = (ImageView) findViewById(R.id.iv_search);
+        mStoriesCardItem = findViewById(R.id.iv_card_stories);
+        mSearchImageView = findViewById(R.id.iv_search);
         mSearchImageView.setOnClickListener(this);
         mStoriesCardItem.setOnClickListener(this);
 
@@ -191,14 +192,14 @@ public class HomeActivity extends BaseActivity
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("shortcuts")) {
             String action = getIntent().getStringExtra("shortcuts");
             if (action.equals("main")) {
-                setDefaultFragment(0);
+                setDefaultFragment(Parameters.FRAGMENT_HOME);
             } else if ((action.equals("livefeed"))) {
-                setDefaultFragment(1);
+                setDefaultFragment(Parameters.FRAGMENT_LIVE_FEED);
             } else if ((action.equals("settings"))) {
-                setDefaultFragment(6);
+                setDefaultFragment(Parameters.FRAGMENT_SETTINGS);
             }
         } else {
-            setDefaultFragment(0);
+            setDefaultFragment(Parameters.FRAGMENT_HOME);
         }
         // Update App Update Notification and Message
         PreferencesUtils.checkAppNotificationMessage(this);
@@ -222,10 +223,9 @@ public class HomeActivity extends BaseActivity
      * action and leave mCurrentFragment as it was. Positions outside 0 to 8 do nothing.
      */
     public void displayView(int position) {
-        Fragment fragment = null;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (position) {
-            case 0:
+            case Parameters.FRAGMENT_HOME:
                 mHeaderTextView.setVisibility(View.GONE);
                 mHeaderImageView.setVisibility(View.VISIBLE);
                 Utils.setVisibilityVisibleWithAnimation(mSearchImageView);
@@ -237,11 +237,10 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mHomeFragment);
                 }
-                fragment = mHomeFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mHomeFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 1:
+            case Parameters.FRAGMENT_LIVE_FEED:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_live_feed);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -254,11 +253,10 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mLiveFeedFragment);
                 }
-                fragment = mLiveFeedFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mLiveFeedFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 2:
+            case Parameters.FRAGMENT_PROCESS_SAVE:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_favorite);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -272,11 +270,10 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mProcessSaveStoriesFragment);
                 }
-                fragment = mProcessSaveStoriesFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mProcessSaveStoriesFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 3:
+            case Parameters.FRAGMENT_SEARCH:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_search);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -290,11 +287,10 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mSearchFragment);
                 }
-                fragment = mSearchFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mSearchFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 4:
+            case Parameters.FRAGMENT_PROCESS_HISTORY:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_history);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -308,11 +304,10 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mProcessHistoryStoriesFragment);
                 }
-                fragment = mProcessHistoryStoriesFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mProcessHistoryStoriesFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 5:
+            case Parameters.FRAGMENT_PROCESS_SEE_LATER:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_see_later);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -326,11 +321,10 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mProcessSeeLaterStoriesFragment);
                 }
-                fragment = mProcessSeeLaterStoriesFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mProcessSeeLaterStoriesFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 6:
+            case Parameters.FRAGMENT_SETTINGS:
                 mHeaderTextView.setVisibility(View.VISIBLE);
                 mHeaderTextView.setText(R.string.drawer_settings);
                 mHeaderImageView.setVisibility(View.GONE);
@@ -343,14 +337,13 @@ public class HomeActivity extends BaseActivity
                 } else {
                     fragmentTransaction.show(mSettingsFragment);
                 }
-                fragment = mSettingsFragment;
-                mCurrentFragment = fragment;
+                mCurrentFragment = mSettingsFragment;
                 manageTransactions(fragmentTransaction, mCurrentFragment);
                 break;
-            case 7:
+            case Parameters.FRAGMENT_UPDATE_SETTINGS:
                 new addSectionsProcess().execute();
                 break;
-            case 8:
+            case Parameters.FRAGMENT_SHARE:
                 Utils.shareIntent(this, getString(R.string.app_name), getString(R.string.share_app));
                 break;
             default:
@@ -436,12 +429,12 @@ public class HomeActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.RIGHT)) {
             drawer.closeDrawer(Gravity.RIGHT);
         } else {
             if (mCurrentFragment != mHomeFragment) {
-                setDefaultFragment(0);
+                setDefaultFragment(Parameters.FRAGMENT_HOME);
             } else {
                 super.onBackPressed();
             }
@@ -455,7 +448,7 @@ public class HomeActivity extends BaseActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.RIGHT);
         return true;
     }
@@ -465,10 +458,10 @@ public class HomeActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.iv_search:
                 // update mDrawerAdapter
-                displayView(3);
+                displayView(Parameters.FRAGMENT_SEARCH);
                 mDrawerAdapter.clearSelection();
-                mDrawerAdapter.toggleSelection(3);
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                mDrawerAdapter.toggleSelection(Parameters.FRAGMENT_SEARCH);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 if (drawer.isDrawerOpen(Gravity.RIGHT)) {
                     drawer.closeDrawer(Gravity.RIGHT);
                 }
@@ -557,7 +550,7 @@ public class HomeActivity extends BaseActivity
         }
 
         @Override
-        protected Boolean doInBackground(Boolean... booleen) {
+        protected Boolean doInBackground(Boolean... params) {
             return PreferencesUtils.noSectionSelected(HomeActivity.this);
         }
 
@@ -593,7 +586,6 @@ public class HomeActivity extends BaseActivity
             boolean isPreviouslySelected = false;
             ArrayList<Tag> currentTagsList = PreferencesUtils.getNotificationTags(HomeActivity.this);
             AppInfo appInfo = PreferencesUtils.getAppInfo(HomeActivity.this);
-            String JSONResponse = "";
             if (PreferencesUtils.isNotificationON(HomeActivity.this) && appInfo != null && appInfo.getNotificationTags() != null) {
                 // An empty server list clears the stored tags here. The removal loop below then
                 // also empties the list before it is saved again.
@@ -630,7 +622,7 @@ public class HomeActivity extends BaseActivity
                 }
                 PreferencesUtils.setNotificationTags(HomeActivity.this, currentTagsList);
             }
-            return JSONResponse;
+            return "";
         }
 
         @Override

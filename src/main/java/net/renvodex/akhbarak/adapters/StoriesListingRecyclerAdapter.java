@@ -80,15 +80,15 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
      * it here, and the scroll listener uses it on every scroll. Ad settings and the repeat count
      * are read once, so later preference changes need a new adapter.
      */
-    public StoriesListingRecyclerAdapter(Activity activity, Fragment fragment, ArrayList<Story> mStories, int mRowType,
-                                         boolean mIsSupportProcess, boolean isTopNews, RecyclerView recyclerView, OnLoadMoreListener mOnLoadMoreListener, String contentUrl) {
-        this.mStories = mStories;
+    public StoriesListingRecyclerAdapter(Activity activity, Fragment fragment, ArrayList<Story> stories, int rowType,
+                                         boolean isSupportProcess, boolean isTopNews, RecyclerView recyclerView, OnLoadMoreListener onLoadMoreListener, String contentUrl) {
+        this.mStories = stories;
         this.mActivity = activity;
-        this.mRowType = mRowType;
-        this.mIsSupportProcess = mIsSupportProcess;
+        this.mRowType = rowType;
+        this.mIsSupportProcess = isSupportProcess;
         this.isTopNews = isTopNews;
         this.mFragment = fragment;
-        this.mOnLoadMoreListener = mOnLoadMoreListener;
+        this.mOnLoadMoreListener = onLoadMoreListener;
         this.contentUrl = contentUrl;
         initLoadMore(recyclerView);
         mAdsRepeatCount = AdmobUtils.getStoriesListingRepeatCount(mActivity);
@@ -292,11 +292,11 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private LiveFeedViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryTimeTextView = (TextView) view.findViewById(R.id.tv_time);
-            mStoryPhotoImageView = (ImageView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryTimeTextView = view.findViewById(R.id.tv_time);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
             mAboveTimeView = view.findViewById(R.id.v_line_date_above);
             mBelowTimeView = view.findViewById(R.id.v_line_date_below);
         }
@@ -319,17 +319,17 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private VideoViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryDateTextView = (TextView) view.findViewById(R.id.tv_date);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryDateTextView = view.findViewById(R.id.tv_date);
             // The date is hidden once per holder. Binding never shows it again, so a video row
             // never displays a date.
             mStoryDateTextView.setVisibility(View.GONE);
-            mStoryPhotoImageView = (SimpleDraweeView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
-            mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
-            mVideoSignImageView = (ImageView) view.findViewById(R.id.iv_video_sign);
-            mSelectedBackgroundView = (View) view.findViewById(R.id.v_selected_bg);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
+            mSelectedImageView = view.findViewById(R.id.iv_selected);
+            mVideoSignImageView = view.findViewById(R.id.iv_video_sign);
+            mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
 
@@ -350,15 +350,15 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private GalleryViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryDateTextView = (TextView) view.findViewById(R.id.tv_date);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryDateTextView = view.findViewById(R.id.tv_date);
             mStoryDateTextView.setVisibility(View.GONE);
-            mStoryPhotoImageView = (SimpleDraweeView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
-            mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
-            mGallerySignImageView = (ImageView) view.findViewById(R.id.iv_gallery_sign);
-            mSelectedBackgroundView = (View) view.findViewById(R.id.v_selected_bg);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
+            mSelectedImageView = view.findViewById(R.id.iv_selected);
+            mGallerySignImageView = view.findViewById(R.id.iv_gallery_sign);
+            mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
 
@@ -378,13 +378,13 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private NewsViewHolder(View view) {
             super(view);
 
-            mStoryTitleTextView = (TextView) view.findViewById(R.id.tv_title);
-            mStoryDateTextView = (TextView) view.findViewById(R.id.tv_date);
-            mStoryPhotoImageView = (SimpleDraweeView) view.findViewById(R.id.iv_photo);
-            mSourcePhotoImageView = (ImageView) view.findViewById(R.id.iv_source);
-            mFavoriteImageView = (ImageView) view.findViewById(R.id.iv_favorite);
-            mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
-            mSelectedBackgroundView = (View) view.findViewById(R.id.v_selected_bg);
+            mStoryTitleTextView = view.findViewById(R.id.tv_title);
+            mStoryDateTextView = view.findViewById(R.id.tv_date);
+            mStoryPhotoImageView = view.findViewById(R.id.iv_photo);
+            mSourcePhotoImageView = view.findViewById(R.id.iv_source);
+            mFavoriteImageView = view.findViewById(R.id.iv_favorite);
+            mSelectedImageView = view.findViewById(R.id.iv_selected);
+            mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
         }
     }
 
@@ -397,7 +397,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
         private ViewHolderAds(View view) {
             super(view);
 
-            admobLinearLayout = (LinearLayout) view.findViewById(R.id.ad_view);
+            admobLinearLayout = view.findViewById(R.id.ad_view);
         }
     }
 
@@ -461,7 +461,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // getStoryId, not by object reference.
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 
@@ -619,7 +619,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 
@@ -750,7 +750,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 
@@ -893,7 +893,7 @@ public class StoriesListingRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
             ArrayList<Story> tmpList = new ArrayList<>();
 
-            tmpList.addAll(((ProcessStoriesFragment) mFragment).getmDeleteStoriesList());
+            tmpList.addAll(((ProcessStoriesFragment) mFragment).getDeleteStoriesList());
 
             boolean isSelected = false;
 

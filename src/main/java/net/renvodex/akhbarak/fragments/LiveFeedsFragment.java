@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +23,7 @@ import net.renvodex.akhbarak.adapters.StoriesListingRecyclerAdapter;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestHelper;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AppUtils;
@@ -93,7 +93,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
     private void initView() {
         if(getContext() != null && mRootView != null)
         {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) mRootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, mRootView.findViewById(R.id.iv_sponsor));
         }
         if(mRootView != null)
             mSwipeRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);
@@ -148,7 +148,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
 
                 StoriesModule.getLiveFeedStories(getActivity(), new RequestListener<Object>() {
                     @Override
-                    public void onSuccess(Object response, String errorMessage) {
+                    public void onSuccess(Object response, String message) {
                         if(getActivity() == null)
                             return;
                         mAdapter.setLoaded();
@@ -184,7 +184,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
                         mPage = pageBeforeRefresh;
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
-                }, mPage,15);
+                }, mPage, Parameters.MAX_PER_PAGE);
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
                 Utils.showToast(getActivity(), R.string.no_connection);
@@ -233,7 +233,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
                 mIsRequestCancelled = mRequestHelper.cancel(true);
             }
 
-            mRequestHelper = StoriesModule.getLiveFeedStories(getActivity(), this, mPage, 15);
+            mRequestHelper = StoriesModule.getLiveFeedStories(getActivity(), this, mPage, Parameters.MAX_PER_PAGE);
         }
         else
         {
@@ -256,7 +256,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSuccess(Object response, String errorMessage) {
+    public void onSuccess(Object response, String message) {
         if (response instanceof GetStoriesResponse) {
             GetStoriesResponse storiesResponse = (GetStoriesResponse) response;
             if (storiesResponse.isSuccess() &&
@@ -353,7 +353,7 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
         mPage++;
         mLoadMoreRequestHelper = StoriesModule.getLiveFeedStories(getActivity(), new RequestListener<Object>() {
             @Override
-            public void onSuccess(Object response, String errorMessage) {
+            public void onSuccess(Object response, String message) {
                 mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.GONE);
                 if (getActivity() == null)
                     return;
@@ -383,6 +383,6 @@ public class LiveFeedsFragment extends Fragment implements View.OnClickListener,
                     mAdapter.setLoaded();
                 }
             }
-        }, mPage,15);
+        }, mPage, Parameters.MAX_PER_PAGE);
     }
 }

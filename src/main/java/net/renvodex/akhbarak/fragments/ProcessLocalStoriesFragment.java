@@ -22,6 +22,7 @@ import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GeneralResponse;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AdmobUtils;
 import net.renvodex.akhbarak.utils.AppUtils;
@@ -123,15 +124,15 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         initRecyclerView();
         getStories(false);
         if (getContext() != null && mRootView != null) {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) mRootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, mRootView.findViewById(R.id.iv_sponsor));
         }
     }
 
     private void initRecyclerView() {
         mRecyclerView = mRootView.findViewById(R.id.rv_stories);
         mRecyclerView.setHasFixedSize(false);
-        LinearLayoutManager mLinearLayout = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLinearLayout);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         // The list is empty on first creation. If it is kept across view recreation, local state
         // is re-applied here before binding, and any failure only gets logged.
@@ -252,11 +253,11 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
             // Always requests page 1 with 15 items. onLoadMore does nothing, so no further page is
             // ever fetched. Tag and topic lists send their id, as ProcessStoriesFragment does.
             if (getProcessStoriesType() == 3) {
-                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, 1, 15, false);
+                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, 1, Parameters.MAX_PER_PAGE, false);
             } else if (getProcessStoriesType() == 4) {
-                StoriesModule.getTopicStories(getActivity(), this, mTopicId, 1, 15);
+                StoriesModule.getTopicStories(getActivity(), this, mTopicId, 1, Parameters.MAX_PER_PAGE);
             } else {
-                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), 1, 15);
+                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), 1, Parameters.MAX_PER_PAGE);
             }
         } else {
             Utils.showToast(getActivity(), R.string.no_connection);
@@ -381,15 +382,15 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         return mIsLongPressClicked;
     }
 
-    public void setLongPressClicked(boolean mLongPressClicked) {
-        this.mIsLongPressClicked = mLongPressClicked;
+    public void setLongPressClicked(boolean longPressClicked) {
+        this.mIsLongPressClicked = longPressClicked;
         if (this.mIsLongPressClicked) {
             mDeleteImageView.setVisibility(View.VISIBLE);
             Utils.setVisibilityVisibleWithAnimationWithoutDuration(mDeleteImageView);
         } else {
             // Leaving selection mode discards any stories queued for deletion.
             Utils.setVisibilityGoneWithAnimation(mDeleteImageView);
-            getmDeleteStoriesList().clear();
+            getDeleteStoriesList().clear();
         }
     }
 
@@ -397,16 +398,16 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         // Selection only changes while the delete icon is shown. A story already queued is toggled
         // off, and emptying the queue leaves selection mode.
         if (mDeleteImageView.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < getmDeleteStoriesList().size(); i++) {
-                if (getmDeleteStoriesList().get(i).getStoryId() == data.getStoryId()) {
-                    getmDeleteStoriesList().remove(i);
+            for (int i = 0; i < getDeleteStoriesList().size(); i++) {
+                if (getDeleteStoriesList().get(i).getStoryId() == data.getStoryId()) {
+                    getDeleteStoriesList().remove(i);
                     mAdapter.notifyDataSetChanged();
-                    if (getmDeleteStoriesList().size() == 0)
+                    if (getDeleteStoriesList().size() == 0)
                         setLongPressClicked(false);
                     return;
                 }
             }
-            getmDeleteStoriesList().add(data);
+            getDeleteStoriesList().add(data);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -426,7 +427,7 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
     /**
      * Returns the live queue, which callers mutate directly.
      */
-    public ArrayList<Story> getmDeleteStoriesList() {
+    public ArrayList<Story> getDeleteStoriesList() {
         return mDeleteStoriesList;
     }
 
@@ -446,8 +447,8 @@ public class ProcessLocalStoriesFragment extends ProcessStoriesFragment implemen
         return mProcessStoriesType;
     }
 
-    private void setProcessStoriesType(int mProcessStoriesType) {
-        this.mProcessStoriesType = mProcessStoriesType;
+    private void setProcessStoriesType(int processStoriesType) {
+        this.mProcessStoriesType = processStoriesType;
     }
 
     @Nullable

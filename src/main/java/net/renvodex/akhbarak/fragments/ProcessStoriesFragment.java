@@ -22,6 +22,7 @@ import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GeneralResponse;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.utils.AdmobUtils;
 import net.renvodex.akhbarak.utils.AppUtils;
@@ -148,24 +149,24 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
         // for types other than 3 and 4. setLongPressClicked and manageDeleteList dereference it,
         // so they must not be called for tag or topic lists.
         if (getProcessStoriesType() != 3 && getProcessStoriesType() != 4) {
-            mDeleteImageView = (ImageView) Objects.requireNonNull(getActivity()).findViewById(R.id.iv_delete);
+            mDeleteImageView = Objects.requireNonNull(getActivity()).findViewById(R.id.iv_delete);
             mDeleteImageView.setOnClickListener(this);
         }
 
         //For refresh the adapter.
-        mSwipeRefreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipe_refresh_layout);
+        mSwipeRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);
         initRecyclerView();
 
         getStories(false);
 
         if (getContext() != null && mRootView != null) {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) mRootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, mRootView.findViewById(R.id.iv_sponsor));
         }
     }
 
     private void initRecyclerView() {
 
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_stories);
+        mRecyclerView = mRootView.findViewById(R.id.rv_stories);
         mRecyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -291,11 +292,11 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
             mRecyclerView.setVisibility(View.VISIBLE);
             mPage++;
             if (getProcessStoriesType() == 3) {
-                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, mPage, 15,false);
+                StoriesModule.getStories(getActivity(), this, "", "", null, null, mTagIds, mPage, Parameters.MAX_PER_PAGE,false);
             } else if (getProcessStoriesType() == 4) {
-                StoriesModule.getTopicStories(getActivity(), this, mTopicId, mPage, 15);
+                StoriesModule.getTopicStories(getActivity(), this, mTopicId, mPage, Parameters.MAX_PER_PAGE);
             } else {
-                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), mPage, 15);
+                StoriesModule.getProcessStories(getActivity(), this, getProcessStoriesType(), mPage, Parameters.MAX_PER_PAGE);
             }
 
         } else {
@@ -501,7 +502,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
             Utils.setVisibilityVisibleWithAnimationWithoutDuration(mDeleteImageView);
         } else {
             Utils.setVisibilityGoneWithAnimation(mDeleteImageView);
-            getmDeleteStoriesList().clear();
+            getDeleteStoriesList().clear();
         }
     }
 
@@ -511,19 +512,19 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
      */
     public void manageDeleteList(Story story) {
         if (mDeleteImageView.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < getmDeleteStoriesList().size(); i++) {
-                if (getmDeleteStoriesList().get(i).getStoryId() == story.getStoryId()) {
-                    getmDeleteStoriesList().remove(i);
+            for (int i = 0; i < getDeleteStoriesList().size(); i++) {
+                if (getDeleteStoriesList().get(i).getStoryId() == story.getStoryId()) {
+                    getDeleteStoriesList().remove(i);
                     mAdapter.notifyDataSetChanged();
 
-                    if (getmDeleteStoriesList().size() == 0) {
+                    if (getDeleteStoriesList().size() == 0) {
                         setLongPressClicked(false);
                     }
 
                     return;
                 }
             }
-            getmDeleteStoriesList().add(story);
+            getDeleteStoriesList().add(story);
             mAdapter.notifyDataSetChanged();
 
         }
@@ -544,7 +545,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
         }
     }
 
-    public ArrayList<Story> getmDeleteStoriesList() {
+    public ArrayList<Story> getDeleteStoriesList() {
         return mDeleteStoriesList;
     }
 
@@ -569,7 +570,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
     public void onLoadMore() {
         if (getProcessStoriesType() == 3) {
             // The tag name header is shown once paging starts.
-            TextView tagNameTextView = (TextView) mRootView.findViewById(R.id.tv_tag_name);
+            TextView tagNameTextView = mRootView.findViewById(R.id.tv_tag_name);
             tagNameTextView.setText("#" + mTagName);
             tagNameTextView.setVisibility(View.VISIBLE);
             mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);
@@ -606,7 +607,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                         mAdapter.setLoaded();
                     }
                 }
-            }, "", "", null, null, mTagIds, mPage, 15,false);
+            }, "", "", null, null, mTagIds, mPage, Parameters.MAX_PER_PAGE,false);
 
         } else if (getProcessStoriesType() == 4) {
             mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);
@@ -636,7 +637,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                         mAdapter.setLoaded();
                     }
                 }
-            }, mTopicId, mPage, 15);
+            }, mTopicId, mPage, Parameters.MAX_PER_PAGE);
 
         } else {
             mRootView.findViewById(R.id.bottom_progress_bar).setVisibility(View.VISIBLE);
@@ -666,7 +667,7 @@ public class ProcessStoriesFragment extends Fragment implements View.OnClickList
                         mAdapter.setLoaded();
                     }
                 }
-            }, getProcessStoriesType(), mPage, 15);
+            }, getProcessStoriesType(), mPage, Parameters.MAX_PER_PAGE);
 
         }
     }

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,6 +35,7 @@ import net.renvodex.akhbarak.beans.Source;
 import net.renvodex.akhbarak.beans.Story;
 import net.renvodex.akhbarak.requests.StoriesModule;
 import net.renvodex.akhbarak.responses.GetStoriesResponse;
+import net.renvodex.akhbarak.services.Parameters;
 import net.renvodex.akhbarak.services.RequestHelper;
 import net.renvodex.akhbarak.services.RequestListener;
 import net.renvodex.akhbarak.storage.PreferencesUtils;
@@ -180,9 +180,9 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
         // The all-content timeline (-99) asks for the sponsor of section -1, the same id used for
         // its story requests.
         if (getContext() != null && rootView != null && mSection.getId() != -99) {
-            SponsorUtils.manageSponsor(getActivity(), mSection.getId(), (ImageView) rootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), mSection.getId(), rootView.findViewById(R.id.iv_sponsor));
         } else {
-            SponsorUtils.manageSponsor(getActivity(), -1, (ImageView) rootView.findViewById(R.id.iv_sponsor));
+            SponsorUtils.manageSponsor(getActivity(), -1, rootView.findViewById(R.id.iv_sponsor));
         }
         mImportantNewsFilterTextView.setVisibility(View.VISIBLE);
         ((LinearLayout) rootView.findViewById(R.id.lv_filter)).setWeightSum(4);
@@ -314,7 +314,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                             Utils.showToast(getActivity(), R.string.reload);
                         }
                     }, "", getRequestStoryType(), getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage
-                            , 15, isIsTopArticles());
+                            , Parameters.MAX_PER_PAGE, isIsTopArticles());
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -414,7 +414,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                         mIsRequestCancelled = mRequestHelper.cancel(true);
                     }
                     mRequestHelper = StoriesModule.getStories(getActivity(), StoriesFragment.this, "", getRequestStoryType()
-                            , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, 15, isIsTopArticles());
+                            , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, Parameters.MAX_PER_PAGE, isIsTopArticles());
                 } else {
                     Utils.showToast(getActivity(), R.string.no_connection);
                     showReload();
@@ -640,7 +640,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                                 @Override
                                 public void onFail(String message) {
                                 }
-                            }, "", getRequestStoryType(), getSourcesIdsList(), getSectionsIdsList().get(0), -1, 1, 15, isIsTopArticles());
+                            }, "", getRequestStoryType(), getSourcesIdsList(), getSectionsIdsList().get(0), -1, 1, Parameters.MAX_PER_PAGE, isIsTopArticles());
                         } catch (Exception e) {
                         }
                     }
@@ -769,7 +769,7 @@ public class StoriesFragment extends Fragment implements View.OnClickListener, R
                     }
                 }
                         , "", getRequestStoryType()
-                        , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, 15
+                        , getSourcesIdsList(), getSectionsIdsList().get(0), -1, mPage, Parameters.MAX_PER_PAGE
                         , isIsTopArticles());
     }
 
