@@ -78,7 +78,7 @@ public class StoriesDetailsActivity extends BaseActivity implements LoadMoreOnPa
         // Clearing the temporary deep link here stops the splash from opening it again later.
         Utils.updateLanguage(this, "en");
         PreferencesUtils.resetTempDeepLink(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -104,7 +104,7 @@ public class StoriesDetailsActivity extends BaseActivity implements LoadMoreOnPa
 
         mAdapter = new StoriesDetailsPagerAdapter(getSupportFragmentManager(), mStoriesList, mIsFromLiveFeeds);
 
-        mStoriesPager = (ViewPager) findViewById(R.id.pv_stories);
+        mStoriesPager = findViewById(R.id.pv_stories);
 
         // The custom scroller is installed before the adapter is attached.
         setCustomScrollerToViewPager();

@@ -59,19 +59,19 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     private void initView() {
-        mProgressBarWebView = (ProgressBar) findViewById(R.id.progressBar1);
+        mProgressBarWebView = findViewById(R.id.progressBar1);
 
         // finish() in getDataFromBundle does not stop onCreate, so an empty URL must also be
         // skipped here.
         if (!TextUtils.isEmpty(embedUrl)) {
             if (embedUrl.contains(VK_URL_PART)) {
                 mProgressBarWebView.setVisibility(View.VISIBLE);
-                mVkVideoView = (VideoView) findViewById(R.id.main_videView);
+                mVkVideoView = findViewById(R.id.main_videView);
                 prepareVKVideos(embedUrl);
             } else {
-                mVideoWebview = (WebView) findViewById(R.id.main_video);
+                mVideoWebview = findViewById(R.id.main_video);
                 mVideoWebview.setVisibility(View.VISIBLE);
-                mProgressBarWebView = (ProgressBar) findViewById(R.id.progressBar1);
+                mProgressBarWebView = findViewById(R.id.progressBar1);
                 mVideoWebview.setBackgroundColor(ContextCompat.getColor(VideoPlayerActivity.this, R.color.black));
 
                 String url = getIntent().getStringExtra("in_app_browser_link");

@@ -39,8 +39,8 @@ public class YoutubePlayerActivity extends YouTubeFailureRecoveryActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player);
 
-        mBaseLayout = (LinearLayout) findViewById(R.id.layout);
-        mPlayerView = (YouTubePlayerView) findViewById(R.id.player);
+        mBaseLayout = findViewById(R.id.layout);
+        mPlayerView = findViewById(R.id.player);
         setVideoID();
         // finish() in setVideoID does not stop onCreate. The player is still initialized, with
         // mVideoId empty if no link was given.

@@ -217,29 +217,29 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         // The screen is tracked under the story id from the arguments.
         AppUtils.trackScreen(getActivity(), "Android Gallery screen with ID= " + mStory.getStoryId());
 
-        mContentNestedScrollView = (NestedScrollView) rootView.findViewById(R.id.nv_content);
-        mDescriptionTextView = (TextView) rootView.findViewById(R.id.tv_description);
-        mStoryTitleTextView = (TextView) rootView.findViewById(R.id.tv_title);
-        mSectionNameTextView = (TextView) rootView.findViewById(R.id.tv_section_name);
-        mStoryDateTextView = (TextView) rootView.findViewById(R.id.tv_date);
-        mStoryPhotoImageView = (ImageView) rootView.findViewById(R.id.iv_photo);
-        mImagesCountTextView = (TextView) rootView.findViewById(R.id.tv_images_count);
+        mContentNestedScrollView = rootView.findViewById(R.id.nv_content);
+        mDescriptionTextView = rootView.findViewById(R.id.tv_description);
+        mStoryTitleTextView = rootView.findViewById(R.id.tv_title);
+        mSectionNameTextView = rootView.findViewById(R.id.tv_section_name);
+        mStoryDateTextView = rootView.findViewById(R.id.tv_date);
+        mStoryPhotoImageView = rootView.findViewById(R.id.iv_photo);
+        mImagesCountTextView = rootView.findViewById(R.id.tv_images_count);
 
-        mThumb1ImageView = (ImageView) rootView.findViewById(R.id.iv_thumb1);
-        mThumb2ImageView = (ImageView) rootView.findViewById(R.id.iv_thumb2);
-        mThumb3ImageView = (ImageView) rootView.findViewById(R.id.iv_thumb3);
-        mThumb4ImageView = (ImageView) rootView.findViewById(R.id.iv_thumb4);
-        mThumb1RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_thumb1);
-        mThumb2RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_thumb2);
-        mThumb3RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_thumb3);
-        mThumb4RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_thumb4);
-        mSourcePhotoImageView = (ImageView) rootView.findViewById(R.id.iv_source);
+        mThumb1ImageView = rootView.findViewById(R.id.iv_thumb1);
+        mThumb2ImageView = rootView.findViewById(R.id.iv_thumb2);
+        mThumb3ImageView = rootView.findViewById(R.id.iv_thumb3);
+        mThumb4ImageView = rootView.findViewById(R.id.iv_thumb4);
+        mThumb1RelativeLayout = rootView.findViewById(R.id.rl_thumb1);
+        mThumb2RelativeLayout = rootView.findViewById(R.id.rl_thumb2);
+        mThumb3RelativeLayout = rootView.findViewById(R.id.rl_thumb3);
+        mThumb4RelativeLayout = rootView.findViewById(R.id.rl_thumb4);
+        mSourcePhotoImageView = rootView.findViewById(R.id.iv_source);
 
-        mFavoriteImageView = (ImageView) rootView.findViewById(R.id.iv_favorite);
-        mShareImageView = (ImageView) rootView.findViewById(R.id.iv_share);
-        mFullScreenImageView = (ImageView) rootView.findViewById(R.id.iv_full_screen);
+        mFavoriteImageView = rootView.findViewById(R.id.iv_favorite);
+        mShareImageView = rootView.findViewById(R.id.iv_share);
+        mFullScreenImageView = rootView.findViewById(R.id.iv_full_screen);
 
-        mRelatedStoriesRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_related_stories);
+        mRelatedStoriesRecyclerView = rootView.findViewById(R.id.rv_related_stories);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRelatedStoriesRecyclerView.setLayoutManager(linearLayoutManager);
@@ -250,7 +250,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
         mRelatedStoriesRecyclerView.setFocusable(false);
         mRelatedStoriesRecyclerView.setAdapter(mRelatedStoriesAdapter);
 
-        mReloadTextView = (TextView) rootView.findViewById(R.id.tv_reload);
+        mReloadTextView = rootView.findViewById(R.id.tv_reload);
         mShareImageView.setOnClickListener(this);
         mFullScreenImageView.setOnClickListener(this);
         mFavoriteImageView.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class GalleryDetailsFragment extends Fragment implements View.OnClickList
     private void initAds() {
         PublisherAdView adView = new PublisherAdView(getContext());
 
-        LinearLayout mAdViewLinearLayout = (LinearLayout) rootView.findViewById(R.id.lv_ads);
+        LinearLayout mAdViewLinearLayout = rootView.findViewById(R.id.lv_ads);
         AdmobUtils.storyDetailsAdView(mAdViewLinearLayout, adView, getContext()
                 , "https://news.example/galleries/"
                 + mStory.getStoryId());

@@ -57,7 +57,7 @@ public class InAppBrowserFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // rootView is set in onCreateView, which runs before this method.
-        mWebView = (WebView) rootView.findViewById(R.id.main_browser);
+        mWebView = rootView.findViewById(R.id.main_browser);
         mWebView.setVisibility(View.VISIBLE);
         setWebViewSettings(mWebView);
     }

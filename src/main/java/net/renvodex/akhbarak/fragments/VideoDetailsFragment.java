@@ -242,22 +242,22 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
      */
     private void initView() {
         AppUtils.trackScreen(getActivity(), "Android Video screen with ID= " + mStory.getStoryId());
-        mContentNestedScrollView = (NestedScrollView) rootView.findViewById(R.id.nv_content);
-        mStoryTitleTextView = (TextView) rootView.findViewById(R.id.tv_title);
-        mSectionNameTextView = (TextView) rootView.findViewById(R.id.tv_section_name);
-        mStoryDateTextView = (TextView) rootView.findViewById(R.id.tv_date);
-        mStoryPhotoImageView = (ImageView) rootView.findViewById(R.id.iv_photo);
-        mSourcePhotoImageView = (ImageView) rootView.findViewById(R.id.iv_source);
-        mFavoriteImageView = (ImageView) rootView.findViewById(R.id.iv_favorite);
-        mShareImageView = (ImageView) rootView.findViewById(R.id.iv_share);
-        mRelatedStoriesRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_related_stories);
+        mContentNestedScrollView = rootView.findViewById(R.id.nv_content);
+        mStoryTitleTextView = rootView.findViewById(R.id.tv_title);
+        mSectionNameTextView = rootView.findViewById(R.id.tv_section_name);
+        mStoryDateTextView = rootView.findViewById(R.id.tv_date);
+        mStoryPhotoImageView = rootView.findViewById(R.id.iv_photo);
+        mSourcePhotoImageView = rootView.findViewById(R.id.iv_source);
+        mFavoriteImageView = rootView.findViewById(R.id.iv_favorite);
+        mShareImageView = rootView.findViewById(R.id.iv_share);
+        mRelatedStoriesRecyclerView = rootView.findViewById(R.id.rv_related_stories);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRelatedStoriesRecyclerView.setLayoutManager(layoutManager);
         mRelatedStoriesRecyclerView.setNestedScrollingEnabled(false);
         mRelatedStoriesAdapter = new RelatedStoriesAdapter(getActivity(), mRelatedList);
         mRelatedStoriesRecyclerView.setFocusable(false);
         mRelatedStoriesRecyclerView.setAdapter(mRelatedStoriesAdapter);
-        mReloadTextView = (TextView) rootView.findViewById(R.id.tv_reload);
+        mReloadTextView = rootView.findViewById(R.id.tv_reload);
         mShareImageView.setOnClickListener(this);
         mStoryPhotoImageView.setOnClickListener(this);
         mFavoriteImageView.setOnClickListener(this);
@@ -435,7 +435,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
                         makeLinkClickable(strBuilder, span);
                     }
                 }
-                TextView descriptionTextView = (TextView) rootView.findViewById(R.id.tv_description);
+                TextView descriptionTextView = rootView.findViewById(R.id.tv_description);
                 descriptionTextView.setText(strBuilder);
                 descriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -550,7 +550,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
         scrollToTop();
         rootView.findViewById(R.id.lv_font).setVisibility(View.VISIBLE);
         handler.postDelayed(hideFontPanelRunnable, 2000);
-        mCustomFontDiscreteSeekBar = (DiscreteSeekBar) rootView.findViewById(R.id.dsv_font_size);
+        mCustomFontDiscreteSeekBar = rootView.findViewById(R.id.dsv_font_size);
         // A stored size of 0 or less shows 16 on the bar.
         int font_size = 16;
         if (PreferencesUtils.getAppFont(getContext()) > 0)
@@ -730,7 +730,7 @@ public class VideoDetailsFragment extends Fragment implements View.OnClickListen
 
             // The activity's content is hidden and replaced by a black container holding the
             // player's view. The screen is then forced to landscape.
-            mContentView = (CoordinatorLayout) getActivity().findViewById(R.id.activity_stories_details);
+            mContentView = getActivity().findViewById(R.id.activity_stories_details);
             mContentView.setVisibility(View.GONE);
             mCustomViewContainer = new FrameLayout(getActivity());
             mCustomViewContainer.setLayoutParams(layoutParameters);
