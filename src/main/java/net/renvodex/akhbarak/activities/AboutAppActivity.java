@@ -21,7 +21,7 @@ public class AboutAppActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_app);
 
-		TextView versionTextView = (TextView) findViewById(R.id.tv_version);
+		TextView versionTextView = findViewById(R.id.tv_version);
 		try {
 			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			versionTextView.setText(pInfo.versionName);

@@ -28,7 +28,7 @@ public class SectionActivity extends BaseActivity {
 		setContentView(R.layout.activity_section);
 		getDataFromIntent(getIntent());
 		Utils.updateLanguage(this, "en");
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		// mSection is null when the intent has no extras or no stored section matches the id (0
 		// when the extra is missing). The activity then closes before the toolbar is set up.
 		if (mSection == null ){
@@ -51,12 +51,12 @@ public class SectionActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		TextView tvSectionName = (TextView) findViewById(R.id.tv_section_name);
+		TextView tvSectionName = findViewById(R.id.tv_section_name);
 		tvSectionName.setText(mSection.getName());
 		// The add button appears only when the user has some sections selected and this one is not
 		// among them.
 		if (!PreferencesUtils.noSectionSelected(this) && PreferencesUtils.getSection(this, mSection.getId()) == null) {
-			Button btnAddSection = (Button) findViewById(R.id.btn_add_section);
+			Button btnAddSection = findViewById(R.id.btn_add_section);
 			btnAddSection.setVisibility(View.VISIBLE);
 			btnAddSection.setOnClickListener(new View.OnClickListener() {
 				@Override

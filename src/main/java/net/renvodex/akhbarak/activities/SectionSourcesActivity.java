@@ -78,7 +78,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 		findViewById(R.id.tv_done).setOnClickListener(this);
 
 		findViewById(R.id.tv_close_sections).setOnClickListener(this);
-		mAddSectionLinearLayout = (LinearLayout) findViewById(R.id.lv_add_section);
+		mAddSectionLinearLayout = findViewById(R.id.lv_add_section);
 		mAddSectionShadowView = findViewById(R.id.v_add_section_shadow);
 		
 		if (getIntent() != null && getIntent().getExtras() != null) {
@@ -129,7 +129,7 @@ public class SectionSourcesActivity extends BaseActivity implements View.OnClick
 		}
 	}
 	private void initSectionsRecycler() {
-		mSectionsRecyclerView = (RecyclerView) findViewById(R.id.rv_sections);
+		mSectionsRecyclerView = findViewById(R.id.rv_sections);
 		mSectionsAdapter = new SectionsRecyclerAdapter(this,	mAllSections, true);
 		LinearLayoutManager manager = new LinearLayoutManager(this);
 		mSectionsRecyclerView.setLayoutManager(manager);

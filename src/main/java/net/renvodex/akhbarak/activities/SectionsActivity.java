@@ -81,7 +81,7 @@ public class SectionsActivity extends BaseActivity implements RequestListener, V
 
 		// Three rows that scroll horizontally.
 		StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL);
-		mSectionsRecyclerView = (RecyclerView) findViewById(R.id.rv_sections);
+		mSectionsRecyclerView = findViewById(R.id.rv_sections);
 		mSectionsRecyclerView.setLayoutManager(manager);
 		mSectionsRecyclerView.setItemAnimator(new DefaultItemAnimator());
 		mAdapter = new SectionsAdapter(this, mSections);
@@ -198,7 +198,7 @@ public class SectionsActivity extends BaseActivity implements RequestListener, V
 	}
 
 	private void initBackgroundAnimation() {
-		mBgScrollView = (HorizontalScrollView) findViewById(R.id.v_first_background);
+		mBgScrollView = findViewById(R.id.v_first_background);
 
 		mSectionsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override

@@ -31,16 +31,16 @@ public class SmsActivity extends AppCompatActivity implements RequestListener<Ob
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sms);
 
-		Toolbar myToolbar = (Toolbar) findViewById(R.id.actionBarToolBar);
-		toolbarTitle = (TextView) findViewById(R.id.fragmentTitle);
+		Toolbar myToolbar = findViewById(R.id.actionBarToolBar);
+		toolbarTitle = findViewById(R.id.fragmentTitle);
 		setSupportActionBar(myToolbar);
 		initActionBar();
 
 		toolbarTitle.setText(getResources().getString(R.string.sms));
 
 
-		providersList = (SmsProvidersComponent) findViewById(R.id.providers_list);
-		loadingBar = (ProgressBar) findViewById(R.id.loading_bar);
+		providersList = findViewById(R.id.providers_list);
+		loadingBar = findViewById(R.id.loading_bar);
 
 
 		// This activity serves as both the context and the listener.

@@ -96,9 +96,9 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.tv_bubble_title);
-            sectionImageView = (CircleImageView) itemView.findViewById(R.id.iv_section);
-            selectorImageView = (CircleImageView) itemView.findViewById(R.id.iv_selected_thumb);
+            titleTextView = itemView.findViewById(R.id.tv_bubble_title);
+            sectionImageView = itemView.findViewById(R.id.iv_section);
+            selectorImageView = itemView.findViewById(R.id.iv_selected_thumb);
         }
     }
 

@@ -36,11 +36,11 @@ public class SourcesAdapter extends RecyclerView.Adapter<SourcesAdapter.MyViewHo
 
 		public MyViewHolder(View view) {
 			super(view);
-			mSourceNameTextView = (TextView) view.findViewById(R.id.tv_source_name);
-			mSourceFollowersTextView = (TextView) view.findViewById(R.id.tv_source_followers);
-			mSourceImageView = (ImageView) view.findViewById(R.id.iv_source);
-			mSpecialTextView = (TextView) view.findViewById(R.id.tv_special);
-			mSelectedImageView = (ImageView) view.findViewById(R.id.iv_selected);
+			mSourceNameTextView = view.findViewById(R.id.tv_source_name);
+			mSourceFollowersTextView = view.findViewById(R.id.tv_source_followers);
+			mSourceImageView = view.findViewById(R.id.iv_source);
+			mSpecialTextView = view.findViewById(R.id.tv_special);
+			mSelectedImageView = view.findViewById(R.id.iv_selected);
 			mSelectedBackgroundView = view.findViewById(R.id.v_selected_bg);
 		}
 	}

@@ -30,7 +30,7 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.MyViewHolder> 
 
 		public MyViewHolder(View view) {
 			super(view);
-			mNameTextView = (TextView) view.findViewById(R.id.tv_name);
+			mNameTextView = view.findViewById(R.id.tv_name);
 
 		}
 	}

@@ -34,9 +34,9 @@ public class TopicsAdapter extends UltimateViewAdapter {
 
 		public ViewHolder(View view) {
 			super(view);
-			mNameTextView = (TextView) view.findViewById(R.id.tv_name);
-			mDateTextView = (TextView) view.findViewById(R.id.tv_date);
-			mPhotoImageView = (ImageView) view.findViewById(R.id.iv_photo);
+			mNameTextView = view.findViewById(R.id.tv_name);
+			mDateTextView = view.findViewById(R.id.tv_date);
+			mPhotoImageView = view.findViewById(R.id.iv_photo);
 		}
 	}
 

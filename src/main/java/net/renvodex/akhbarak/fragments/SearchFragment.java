@@ -102,32 +102,32 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
         setStoryTypesSpinner();
         setSectionsSpinner();
         initRecyclerView();
-        noSearchResults = (TextView) mRootView.findViewById(R.id.tv_no_search_result);
+        noSearchResults = mRootView.findViewById(R.id.tv_no_search_result);
         if (getContext() != null && mRootView != null) {
             SponsorUtils.manageSponsor(getActivity(), -1,
                     (ImageView) mRootView.findViewById(R.id.iv_sponsor));
         }
         if (mRootView != null) {
-            mAddSectionLinearLayout = (LinearLayout) mRootView.findViewById(R.id.lv_add_section);
+            mAddSectionLinearLayout = mRootView.findViewById(R.id.lv_add_section);
         }
     }
 
     // region set views
     private void initSearchViews() {
-        mSearchDetailsLinearLayout = (LinearLayout) mRootView.findViewById(R.id.lv_search_details);
-        mSearchDetailsImageView = (ImageView) mRootView.findViewById(R.id.iv_search_details);
+        mSearchDetailsLinearLayout = mRootView.findViewById(R.id.lv_search_details);
+        mSearchDetailsImageView = mRootView.findViewById(R.id.iv_search_details);
         mSearchDetailsImageView.setOnClickListener(this);
 
-        mFilterButton = (Button) mRootView.findViewById(R.id.btn_filter);
+        mFilterButton = mRootView.findViewById(R.id.btn_filter);
         mFilterButton.setOnClickListener(this);
 
         mRootView.findViewById(R.id.rl_sections).setOnClickListener(this);
         mRootView.findViewById(R.id.rl_sources).setOnClickListener(this);
 
-        mSourcesRL = (RelativeLayout) mRootView.findViewById(R.id.rl_sources);
+        mSourcesRL = mRootView.findViewById(R.id.rl_sources);
 
 
-        mSearchView = (SearchView) mRootView.findViewById(R.id.sv_search);
+        mSearchView = mRootView.findViewById(R.id.sv_search);
         // Expanding the view, de-iconifying it, then clearing focus shows the text field open
         // without giving it focus, so the keyboard does not pop up when the screen opens.
         mSearchView.onActionViewExpanded();
@@ -175,7 +175,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
     }
 
     private void setStoryTypesSpinner() {
-        mStoryTypeSpinner = (NiceSpinner) mRootView.findViewById(R.id.sp_story_type);
+        mStoryTypeSpinner = mRootView.findViewById(R.id.sp_story_type);
         ArrayList<String> storyTypes = new ArrayList<>();
         storyTypes.add(getString(R.string.segment_all_news));
         storyTypes.add(getString(R.string.segment_news));
@@ -235,7 +235,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
     }
 
     private void initSectionsRecycler() {
-        mSectionsRecyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_sections);
+        mSectionsRecyclerView = mRootView.findViewById(R.id.rv_sections);
         mSectionsAdapter = new SectionsRecyclerAdapter(getActivity(), mSectionsList, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mSectionsRecyclerView.setLayoutManager(layoutManager);
@@ -274,7 +274,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
         }
         // remove last ","
         sourcesNames = sourcesNames.substring(0, sourcesNames.length() - 1);
-        TextView sourcesTextView = (TextView) mRootView.findViewById(R.id.tv_sources);
+        TextView sourcesTextView = mRootView.findViewById(R.id.tv_sources);
         sourcesTextView.setText(sourcesNames);
         mSourcesRecyclerView.setVisibility(View.GONE);
         animateArrow(R.id.iv_sources_arrow, false);
@@ -306,7 +306,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
         }
         // remove last ","
         sectionsName = sectionsName.substring(0, sectionsName.length() - 1);
-        TextView sectionsTextView = (TextView) mRootView.findViewById(R.id.tv_sections);
+        TextView sectionsTextView = mRootView.findViewById(R.id.tv_sections);
         sectionsTextView.setText(sectionsName);
 
         //update sources
@@ -316,7 +316,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
                 // update sources
                 mSourcesRecyclerView.setVisibility(View.GONE);
                 mSourcesRL.setVisibility(View.VISIBLE);
-                TextView mSourcesTextView = (TextView) mRootView.findViewById(R.id.tv_sources);
+                TextView mSourcesTextView = mRootView.findViewById(R.id.tv_sources);
                 mSourcesTextView.setText(getString(R.string.all_sources));
                 // The sources label is reset to "all" before the request because onSuccess
                 // rebuilds mSourcesList with only the "all" entry selected.
@@ -346,7 +346,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
     // endregion
 
     private void initRecyclerView() {
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_stories);
+        mRecyclerView = mRootView.findViewById(R.id.rv_stories);
         mRecyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -622,7 +622,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Re
     }
 
     private void animateArrow(int id, boolean open) {
-        ImageView imgArrow = (ImageView) mRootView.findViewById(id);
+        ImageView imgArrow = mRootView.findViewById(id);
         // Rotates the arrow between 0 and 180 degrees: open turns it 0 to 180, close turns it
         // back.
         ObjectAnimator anim = ObjectAnimator.ofFloat(imgArrow, "rotation", open ? 0 : MAX_LEVEL, open ? MAX_LEVEL : 0);

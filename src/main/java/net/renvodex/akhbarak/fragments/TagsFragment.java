@@ -86,7 +86,7 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Requ
     }
 
     private void initSearchView() {
-        mSearchView = (SearchView) rootView.findViewById(R.id.sv_search);
+        mSearchView = rootView.findViewById(R.id.sv_search);
         // Expand the field so it shows open, then drop focus so the keyboard does not pop up when
         // the screen appears.
         mSearchView.onActionViewExpanded();
@@ -129,7 +129,7 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Requ
     }
 
     private void initTags() {
-        mHashtagView = (HashtagView) rootView.findViewById(R.id.htv_tags);
+        mHashtagView = rootView.findViewById(R.id.htv_tags);
         mHashtagView.addOnTagClickListener(new HashtagView.TagsClickListener() {
             @Override
             public void onItemClicked(Object item) {
@@ -176,7 +176,7 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Requ
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_tags);
+        mRecyclerView = rootView.findViewById(R.id.rv_tags);
         mRecyclerView.setHasFixedSize(false);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);

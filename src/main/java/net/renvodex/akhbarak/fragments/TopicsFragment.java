@@ -78,7 +78,7 @@ public class TopicsFragment extends Fragment implements View.OnClickListener, Re
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (UltimateRecyclerView) rootView.findViewById(R.id.rv_topics);
+        mRecyclerView = rootView.findViewById(R.id.rv_topics);
         mRecyclerView.setHasFixedSize(false);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(manager);

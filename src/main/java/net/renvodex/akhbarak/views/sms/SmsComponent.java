@@ -49,10 +49,10 @@ public class SmsComponent extends LinearLayout {
      */
     private void init(){
         inflate(getContext(), R.layout.sms_item,this);
-        titleTextView = (TextView)this.findViewById(R.id.sms_item_title);
-        subTitleTextView = (TextView)this.findViewById(R.id.sms_item_subtitle);
-        descriptionTextView = (TextView)this.findViewById(R.id.sms_item_description);
-        subscribeButton = (Button)this.findViewById(R.id.sms_subscribe);
+        titleTextView = this.findViewById(R.id.sms_item_title);
+        subTitleTextView = this.findViewById(R.id.sms_item_subtitle);
+        descriptionTextView = this.findViewById(R.id.sms_item_description);
+        subscribeButton = this.findViewById(R.id.sms_subscribe);
     }
 
     public void bindData(final SmsItem smsItem,int color){

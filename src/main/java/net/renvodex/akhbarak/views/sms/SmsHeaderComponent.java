@@ -42,8 +42,8 @@ public class SmsHeaderComponent extends LinearLayout {
 
     private void init(){
         inflate(getContext(), R.layout.sms_header_item,this);
-        titleTextView = (TextView)this.findViewById(R.id.sms_header_title);
-        iconImageView = (ImageView) findViewById(R.id.sms_header_image);
+        titleTextView = this.findViewById(R.id.sms_header_title);
+        iconImageView = findViewById(R.id.sms_header_image);
     }
 
     /**
