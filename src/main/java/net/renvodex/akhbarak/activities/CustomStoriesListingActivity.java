@@ -64,7 +64,6 @@ public class CustomStoriesListingActivity extends BaseActivity {
             // A null or empty name keeps the generic tags title set above.
             if (!TextUtils.isEmpty(tagName))
                 textViewTitle.setText(getString(R.string.drawer_tags_with_name, tagName));
-            new ProcessStoriesFragment();
             ft.add(R.id.content_frame, ProcessStoriesFragment.newInstance(3, tagId, tagName));
 
         } else if (getIntent() != null && getIntent().hasExtra("topic_id")) {
@@ -72,7 +71,6 @@ public class CustomStoriesListingActivity extends BaseActivity {
             textViewTitle.setText(getIntent().getStringExtra("topic_name"));
             int topicId = getIntent().getIntExtra("topic_id", -1);
             AppUtils.trackScreen(this,"Android Discover(Topic) screen with ID= "+topicId);
-            new ProcessStoriesFragment();
             ft.add(R.id.content_frame, ProcessStoriesFragment.newInstance(4, topicId));
 
         }

@@ -264,7 +264,6 @@ public class HomeActivity extends BaseActivity
                 Utils.setVisibilityGoneWithAnimation(mSearchImageView);
                 Utils.setVisibilityGoneWithAnimation(findViewById(R.id.iv_delete));
                 if (mProcessSaveStoriesFragment == null) {
-                    mProcessSaveStoriesFragment = new ProcessLocalStoriesFragment();
                     mProcessSaveStoriesFragment = ProcessLocalStoriesFragment.newInstance(0);
                     fragmentTransaction.add(R.id.content_frame, mProcessSaveStoriesFragment);
                 } else {
@@ -281,7 +280,6 @@ public class HomeActivity extends BaseActivity
                 Utils.setVisibilityGoneWithAnimation(mSearchImageView);
                 Utils.setVisibilityGoneWithAnimation(findViewById(R.id.iv_delete));
                 if (mSearchFragment == null) {
-                    mSearchFragment = new SearchFragment();
                     mSearchFragment = SearchFragment.newInstance();
                     fragmentTransaction.add(R.id.content_frame, mSearchFragment);
                 } else {
@@ -298,7 +296,6 @@ public class HomeActivity extends BaseActivity
                 Utils.setVisibilityGoneWithAnimation(mSearchImageView);
                 Utils.setVisibilityGoneWithAnimation(findViewById(R.id.iv_delete));
                 if (mProcessHistoryStoriesFragment == null) {
-                    mProcessHistoryStoriesFragment = new ProcessLocalStoriesFragment();
                     mProcessHistoryStoriesFragment = ProcessLocalStoriesFragment.newInstance(1);
                     fragmentTransaction.add(R.id.content_frame, mProcessHistoryStoriesFragment);
                 } else {
@@ -315,7 +312,6 @@ public class HomeActivity extends BaseActivity
                 Utils.setVisibilityGoneWithAnimation(mSearchImageView);
                 Utils.setVisibilityGoneWithAnimation(findViewById(R.id.iv_delete));
                 if (mProcessSeeLaterStoriesFragment == null) {
-                    mProcessSeeLaterStoriesFragment = new ProcessStoriesFragment();
                     mProcessSeeLaterStoriesFragment = ProcessStoriesFragment.newInstance(2);
                     fragmentTransaction.add(R.id.content_frame, mProcessSeeLaterStoriesFragment);
                 } else {
